@@ -313,4 +313,11 @@ public final class CSVRecord implements Serializable {
         }
         return buffer.toString();
     }
+
+    /**
+     * @see Object#toString()
+     */
+    public String toString() {
+        return this.list.toString();
+    }
 }

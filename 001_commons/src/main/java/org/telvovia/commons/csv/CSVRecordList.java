@@ -287,4 +287,11 @@ public final class CSVRecordList implements Serializable {
         }
         return result;
     }
+
+    /**
+     * @see Object#toString()
+     */
+    public String toString() {
+        return this.list.toString();
+    }
 }

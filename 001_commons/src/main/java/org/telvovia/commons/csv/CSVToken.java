@@ -108,4 +108,11 @@ public final class CSVToken implements Serializable {
         return render;
     }
 
+    /**
+     * @see Object#toString()
+     */
+    public String toString() {
+        return this.value;
+    }
+
 }

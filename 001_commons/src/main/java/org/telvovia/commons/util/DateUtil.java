@@ -282,16 +282,15 @@ public final class DateUtil {
 
     /**
      * 日付からAMを判断します。<br>
-     * 24時間表記と12時間表記の時が一致する場合に午前と判断します。<br>
+     * 24時間表記の時が12未満の場合に午前と判断します。<br>
      * 
      * @param date 日付
      * @return 午前と判断した場合、true
      */
     public static boolean isAM(Date date) {
-        // Hours 01 to 11 read the same in HH and hh, so they count as AM. Midnight (HH 00, hh 12)
-        // gives false and noon (12 in both) gives true, so both edges are judged the opposite of
-        // the usual reading. A null date gives "" on both sides and so returns true.
-        return format(date, DateUtil.FORMAT_24HH).equals(format(date, DateUtil.FORMAT_12HH));
+        // Hours 00 to 11 count as AM and 12 to 23 as PM. A null date gives "", read as 0, and so
+        // returns true.
+        return StringUtil.parsePrimitiveInt(format(date, DateUtil.FORMAT_24HH)) < 12;
     }
 
     /**

@@ -123,9 +123,9 @@ public class StringMapList implements Collection {
      * @return 等しい場合、true
      */
     public boolean equals(Object o) {
-        // This compares the inner List with o, so two StringMapList objects are never equal, not
-        // even to themselves. equals and hashCode therefore disagree for this type.
-        return this.list.equals(o);
+        // Two StringMapList objects are equal when their inner lists are equal, which agrees with
+        // hashCode.
+        return this == o || (o instanceof StringMapList && this.list.equals(((StringMapList) o).list));
     }
 
     /**
