@@ -307,14 +307,18 @@ public class LDAPManagerConfig implements Serializable {
 		// The JDK's built-in LDAP provider class is used.
 		environment.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 		// Hashtable.put throws NullPointerException for a null value, so createContext fails when
-		// userDn or userPassword is null; this also happens with the no-argument config.
-		environment.put(Context.SECURITY_PRINCIPAL, this.userDn);
-		environment.put(Context.SECURITY_CREDENTIALS, this.userPassword);
+		// userDn or userPassword is null without anonymous bind; an anonymous bind sends neither.
+		if (this.anonymousBind) {
+			environment.put(Context.SECURITY_AUTHENTICATION, SECURITY_AUTHENTICATION_NONE);
+		} else {
+			environment.put(Context.SECURITY_PRINCIPAL, this.userDn);
+			environment.put(Context.SECURITY_CREDENTIALS, this.userPassword);
+		}
 		environment.put(Context.PROVIDER_URL, this.createConnectionURL());
 		// The protocol version is passed as a string property.
 		environment.put("java.naming.ldap.version", String.valueOf(this.version));
-		// The authentication level and the ssl protocol are set only with SSL; baseDn and
-		// anonymousBind are not used when connecting.
+		// The authentication level and the ssl protocol are set only with SSL; baseDn is not used
+		// when connecting.
 		if (this.sslConnection) {
 			// A null sslSecurityLevel with SSL on also makes Hashtable.put throw.
 			environment.put(Context.SECURITY_AUTHENTICATION, this.sslSecurityLevel);
@@ -333,9 +337,7 @@ public class LDAPManagerConfig implements Serializable {
 			controls.setCountLimit(this.countLimit);
 			controls.setTimeLimit(this.timeLimit);
 			controls.setDerefLinkFlag(this.derefLink);
-			// Objects are never returned in search results, whatever the returnObject setting
-			// says.
-			controls.setReturningObjFlag(false);
+			controls.setReturningObjFlag(this.returnObject);
 			return controls;
 	}
 

@@ -153,6 +153,12 @@ public final class StreamUtil
 				break;
 			}
 		}
+		// The stream ended without the separator, so the bytes still held in the window are
+		// part of the line.
+		if (b == -1)
+		{
+			byteout.write(stack.popAll());
+		}
 		// result
 		String result = new String(byteout.toByteArray());
 
