@@ -506,10 +506,10 @@ public class SocketRelayStream {
 	public int foward() throws IOException {
 		this.streaming = true;
 		try {
-			// A -1 at end of stream is still passed to write, which writes its low byte, and is
-			// then returned to the caller.
+			// A -1 at end of stream is not written, only returned to the caller.
 			int b = this.source.read();
-			this.destination.write(b);
+			if (b != -1)
+				this.destination.write(b);
 			return b;
 		}
 		finally {

@@ -139,12 +139,13 @@ public class SocketStream {
 	 * @throws IOException 例外
 	 */
 	public void close() throws IOException {
-		// Either stream may be null only for an instance made by the private constructor; both are
-		// closed in order, and an exception from the input close skips the output close.
-		if(this.inputStream != null)
-			this.inputStream.close();
+		// Either stream may be null only for an instance made by the private constructor. The
+		// output is closed first so its buffered bytes are flushed before the socket closes; an
+		// exception from the output close skips the input close.
 		if(this.outputStream != null)
 			this.outputStream.close();
+		if(this.inputStream != null)
+			this.inputStream.close();
 	}
 
 	/**
@@ -248,6 +249,9 @@ public class SocketStream {
 				break;
 			}
 		}
+		// At end of stream the bytes still held by the stack belong to the last line.
+		if (b == -1)
+			byteOutputStream.write(stack.getBytes());
 
 		// Bytes are decoded with the platform default charset, and the returned text is built from
 		// what the stack handed back on each push.
