@@ -540,11 +540,11 @@ public class DatabaseInformation {
 
 			result = new LinkedList( );
 
-			// A null catalog or schema is replaced by "%". The table name pattern "%" matches
-			// every name, and the types array limits rows to type "TABLE", so views and system
-			// tables are left out.
+			// A null catalog is passed on as null (no catalog filter) and a null schema is replaced
+			// by "%". The table name pattern "%" matches every name, and the types array limits
+			// rows to type "TABLE", so views and system tables are left out.
 			ResultSet rs =
-					getDatabaseMetaData( ).getTables( catalog == null ? "%" : catalog,
+					getDatabaseMetaData( ).getTables( catalog,
 							schema == null ? "%" : schema, "%", new String[] { "TABLE" } );
 
 			while ( rs.next( ) ) {

@@ -71,16 +71,16 @@ public class FetchingList implements List
     }
 
     /**
-     * Goes through the public iterator, so every element is cast to ResultRow; only STATIC rows
-     * are removed and empty slots are skipped.
+     * Walks the indexes, so every element is cast to ResultRow; only STATIC rows are removed and
+     * empty slots are skipped. After a removal the same index is read again, as the next element
+     * has moved down into it.
      */
     public void clearStaticRecords()
     {
-        Iterator iterator = this.iterator();
-        while (iterator.hasNext()) {
-            ResultRow resultRow = (ResultRow)iterator.next();
+        for (int i = 0; i <= this.count - 1; i++) {
+            ResultRow resultRow = (ResultRow)this.get(i);
             if (resultRow != null && resultRow.getState().equals(ResultAccessorState.STATIC)) {
-                this.remove(resultRow);
+                this.remove(i--);
             }
         }
     }

@@ -414,23 +414,23 @@ public class RecordBufferedAccessor extends RecordAccessorAbstract
             // The cursor is placed on the last fetched row so that next() returns the first row
             // not yet fetched; with nothing fetched it goes before the first row.
             if (this.fetchedCount <= 0) { this.resultSet.beforeFirst(); } else { this.resultSet.absolute(this.fetchedCount); }
-            int bufferedCount = this.fetchBuffer.size();
+            int bufferedCount = this.fetchedCount;
             int count = 0;
             List buffer = new LinkedList();
             while (this.resultSet.next()) {
-                // Only empty slots are filled, and fetchedCount goes up only when a new row is
-                // created. If a slot was already loaded, fetchedCount stays the same, so the
-                // lookup in the next iteration reads the same position again.
-                if (this.fetchBuffer.get(this.fetchedCount + count) == null) { this.fetchBuffer.add(new ResultRow(this.resultSet, ResultAccessorState.STATIC, this.listener, this.rowDefinition, this.fetchedCount++)); }
+                // Only empty slots are filled, each in its own pre-sized slot; a slot already
+                // loaded is reused. fetchedCount moves on by the number of rows read.
+                if (this.fetchBuffer.get(this.fetchedCount + count) == null) { this.fetchBuffer.set(this.fetchedCount + count, new ResultRow(this.resultSet, ResultAccessorState.STATIC, this.listener, this.rowDefinition, this.fetchedCount + count)); }
                 buffer.add(this.fetchBuffer.get(this.fetchedCount + count));
                 // A size of zero or less still takes one row, because the check only runs after
                 // the first add.
                 if (++count >= size) {break; }
             }
+            this.fetchedCount += count;
             if (this.validateStateListener()) {
-                // Reports a range that starts one before the previous buffer size, so with 10 rows
-                // buffered and 5 fetched the listener gets 9 to 14.
-                this.listener.rowUpdated(bufferedCount - 1, bufferedCount - 1 + count);
+                // Reports the fetched rows, so with 10 rows fetched before and 5 now the listener
+                // gets 10 to 14.
+                this.listener.rowUpdated(bufferedCount, bufferedCount - 1 + count);
             }
             this.moveCurser(currentRow);
             return buffer;
