@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.KeyStroke;
 
@@ -38,10 +39,9 @@ public class EDialog extends JDialog implements ESwingComponent {
         setResizable( false );
 
         //make the escape key close the window
-        getRootPane().getInputMap().put( KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0 ), "dispose" );
-        // The Escape binding goes into the root pane's default input map, which only fires while
-        // the root pane itself has focus. Use WHEN_IN_FOCUSED_WINDOW if focused children must also
-        // respond.
+        getRootPane().getInputMap( JComponent.WHEN_IN_FOCUSED_WINDOW ).put( KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0 ), "dispose" );
+        // The Escape binding goes into the root pane's WHEN_IN_FOCUSED_WINDOW input map, so it
+        // fires whichever component of the dialog has focus.
         getRootPane().getActionMap().put( "dispose",
                 new AbstractAction() {
                     public void actionPerformed( ActionEvent e ) {

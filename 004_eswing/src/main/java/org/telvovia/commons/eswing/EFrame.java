@@ -2,6 +2,9 @@ package org.telvovia.commons.eswing;
 
 import java.awt.GraphicsConfiguration;
 import java.awt.HeadlessException;
+import java.awt.Rectangle;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 
 import javax.swing.JFrame;
 
@@ -9,10 +12,17 @@ import org.telvovia.commons.eswing.core.ESwingComponent;
 
 /**
  * Extended Frame class with bells and whistles.
+ * Telvovia Enhanced JFrame - Keeps the last bounds of the normal state
  * @see JFrame
  */
 
 public class EFrame extends JFrame implements ESwingComponent {
+
+    /**
+     * Holds the frame's bounds at construction until a component event in NORMAL state replaces
+     * it.
+     */
+    private Rectangle realBounds=this.getBounds();
 
     /**
      * Applies the shared frame setup. Closing any EFrame exits the whole application.
@@ -34,6 +44,30 @@ public class EFrame extends JFrame implements ESwingComponent {
         //set window to be resizable
         setResizable( true );
 
+        // The listener records the bounds only while the extended state is NORMAL, so a maximized
+        // or iconified frame keeps the last normal-state rectangle in realBounds.
+        this.addComponentListener(new ComponentListener(){
+            public void componentShown(ComponentEvent evt){
+                if(EFrame.this.getExtendedState()==JFrame.NORMAL)
+                    realBounds=EFrame.this.getBounds();
+            }
+
+            public void componentResized(ComponentEvent evt){
+                if(EFrame.this.getExtendedState()==JFrame.NORMAL)
+                    realBounds=EFrame.this.getBounds();
+            }
+
+            public void componentMoved(ComponentEvent evt){
+                if(EFrame.this.getExtendedState()==JFrame.NORMAL)
+                    realBounds=EFrame.this.getBounds();
+            }
+
+            public void componentHidden(ComponentEvent evt){
+                if(EFrame.this.getExtendedState()==JFrame.NORMAL)
+                    realBounds=EFrame.this.getBounds();
+            }
+        });
+
     }
 
     /**
@@ -45,6 +79,8 @@ public class EFrame extends JFrame implements ESwingComponent {
         super();
 
         // Called after super so the content pane exists.
+        // Every constructor calls dressup after super, so the layout, close operation and listener
+        // are set up once per instance.
         dressup();
     }
 
@@ -81,6 +117,14 @@ public class EFrame extends JFrame implements ESwingComponent {
         super( title );
 
         dressup();
+    }
+
+    /** Gets the last frame bounds recorded while the frame was in the JFrame.NORMAL state.
+    */
+    public Rectangle getRealBounds(){
+        // This returns the stored Rectangle itself, so a caller that changes it also changes the
+        // recorded bounds.
+        return realBounds;
     }
 
 }

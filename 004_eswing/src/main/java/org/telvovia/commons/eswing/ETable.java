@@ -72,40 +72,53 @@ public class ETable extends JTable implements ESwingComponent {
   }
 
   /**
-   * The stepColoring and hoverHiglighting flags are accepted but never read here; every
-   * constructor that takes them behaves like its counterpart without them.
+   * The stepColoring and hoverHiglighting flags are handed to the renderer that dressup installs;
+   * the constructors without them keep both on.
    */
   public ETable(boolean stepColoring, boolean hoverHiglighting) {
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
   }
 
   public ETable(int rows, int columns, boolean stepColoring, boolean hoverHiglighting) {
     super(rows, columns);
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
   }
 
   public ETable(Object[][] rowData, Object[] columnNames, boolean stepColoring, boolean hoverHiglighting) {
     super(rowData, columnNames);
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
   }
 
   public ETable(TableModel dm, TableColumnModel cm, ListSelectionModel sm, boolean stepColoring, boolean hoverHiglighting) {
     super(dm, cm, sm);
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
   }
 
   public ETable(TableModel dm, TableColumnModel cm, boolean stepColoring, boolean hoverHiglighting) {
     super(dm, cm);
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
   }
 
   public ETable(TableModel dm, boolean stepColoring, boolean hoverHiglighting) {
     super(dm);
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
   }
 
   public ETable(Vector rowData, Vector columnNames, boolean stepColoring, boolean hoverHiglighting) {
     super(rowData, columnNames);
     dressup();
+    setColoring(stepColoring, hoverHiglighting);
+  }
+
+  private void setColoring(boolean stepColoring, boolean hoverHiglighting) {
+    ETableCellHoverColoredRenderer renderer = (ETableCellHoverColoredRenderer) this.getDefaultRenderer(Object.class);
+    renderer.setStepColoring(stepColoring);
+    renderer.setHoverHiglighting(hoverHiglighting);
   }
 }
