@@ -35,6 +35,9 @@ public class TextPaneAppender extends AppenderSkeleton {
 	/** 処理対象のテキストペイン */
 	private ETextPane loggingTarget = null;
 
+	/** 行数制限リスナー */
+	private LineLimitationDocumentListener limitationListener = null;
+
 	/** 名前ごとの当APPENDERのインスタンス */
 	private static Map instaces = null;
 
@@ -93,9 +96,9 @@ public class TextPaneAppender extends AppenderSkeleton {
 	 *            最大行数に設定する値
 	 */
 	public void setLimitRow(int limitRow) {
-		// This only updates the stored value. The listener already attached to the pane keeps the
-		// limit it got at construction.
 		this.limitRow = limitRow;
+		// The listener attached to the pane at construction takes the new limit.
+		this.limitationListener.setLimit(limitRow);
 	}
 
 	/**
@@ -145,8 +148,8 @@ public class TextPaneAppender extends AppenderSkeleton {
 		target.setEditable(false);
 
 		// 指定行で表示を制限させるリスナーを追加
-		target.getDocument().addDocumentListener(
-				new LineLimitationDocumentListener(limitRow));
+		limitationListener = new LineLimitationDocumentListener(limitRow);
+		target.getDocument().addDocumentListener(limitationListener);
 
 		return target;
 	}
@@ -161,7 +164,7 @@ public class TextPaneAppender extends AppenderSkeleton {
 	private AttributeSet createLoggingColorAttribute(Level level) {
 		SimpleAttributeSet attribute = null;
 		// A null attribute makes insertString add plain text. It is also the result for any level
-		// other than the five below, including TRACE, whose colour in the set is never read here.
+		// other than the six below.
 		if (null == this.colorSet || null == level) {
 			return attribute;
 		}
@@ -187,6 +190,10 @@ public class TextPaneAppender extends AppenderSkeleton {
 			attribute = new SimpleAttributeSet();
 			StyleConstants.setForeground(attribute, this.colorSet
 					.getDebugColor());
+		} else if (Level.TRACE.equals(level)) {
+			attribute = new SimpleAttributeSet();
+			StyleConstants.setForeground(attribute, this.colorSet
+					.getTraceColor());
 		}
 
 		return attribute;
@@ -226,10 +233,9 @@ public class TextPaneAppender extends AppenderSkeleton {
 		try {
 			// 生成時にコンポーネント設定済みなので、そのコンポーネントへログを出力
 			Document document = this.loggingTarget.getDocument();
-			// Without a layout, the event's own string form is written. No line separator is added
-			// after it.
+			// Without a layout, the rendered message is written, followed by the line separator.
 			String value = (null != this.layout) ? this.layout.format(event)
-					: event.toString();
+					: event.getRenderedMessage() + Layout.LINE_SEP;
 			document.insertString(document.getLength(), value,
 					createLoggingColorAttribute(event.getLevel()));
 
@@ -274,8 +280,8 @@ public class TextPaneAppender extends AppenderSkeleton {
 	 * {@inheritDoc}
 	 */
 	public boolean requiresLayout() {
-		// Returning false lets configuration omit a layout; append then falls back to
-		// event.toString().
-		return false;
+		// Returning true makes PropertyConfigurator set the configured layout. A layout may still
+		// be omitted; append then falls back to the rendered message.
+		return true;
 	}
 }
