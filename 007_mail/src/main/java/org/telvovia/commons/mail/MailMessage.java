@@ -138,13 +138,12 @@ public final class MailMessage
     try {
       StringBuffer buffer = new StringBuffer();
       if (this.message.getSentDate() != null) {
-        // The pattern yields 8 date digits, a literal "24", then hour to millisecond, e.g.
-        // 20240105 + 24 + 093015123.
+        // The pattern yields 8 date digits, then hour to millisecond, e.g. 20240105 + 093015123.
         buffer.append(
-          (new SimpleDateFormat("yyyyMMdd24HHmmssSSS"))
+          (new SimpleDateFormat("yyyyMMddHHmmssSSS"))
           .format(this.message.getSentDate()));
       } else {
-        // Seventeen zeros stand in when no sent date exists, shorter than the formatted date, so
+        // Seventeen zeros stand in when no sent date exists, as long as the formatted date, so
         // IDs without a date sort first.
         buffer.append("00000000000000000");
       }

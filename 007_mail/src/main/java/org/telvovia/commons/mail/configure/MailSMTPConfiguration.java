@@ -3,6 +3,7 @@ package org.telvovia.commons.mail.configure;
 import java.util.Properties;
 
 import org.telvovia.commons.mail.MailConfiguration;
+import org.telvovia.commons.util.StringUtil;
 
 /**
  * メールコンフィグレーション : SMTP
@@ -59,5 +60,12 @@ public final class MailSMTPConfiguration extends MailConfiguration{
     // The server is exposed through the session property so that the SMTP transport finds its
     // host.
     props.put("mail.smtp.host", getServer());
+    props.put("mail.smtp.port", String.valueOf(getPort()));
+    // Where a user is set, the transport logs in; its password comes from the session's
+    // authenticator.
+    if (!StringUtil.isEmpty(getUser())) {
+      props.put("mail.smtp.auth", "true");
+      props.put("mail.smtp.user", getUser());
+    }
   }
 }
