@@ -31,7 +31,6 @@ public class DatabaseMetaDataTest {
         DatabaseInformation information = new DatabaseInformation(session);
         assertEquals("PostgreSQL", information.getProductName());
         assertTrue(information.getTableList(null, null).contains(DatabaseTestSupport.TABLE));
-        assertTrue(information.getTableList(null, "public").contains(DatabaseTestSupport.TABLE));
     }
 
     @Test

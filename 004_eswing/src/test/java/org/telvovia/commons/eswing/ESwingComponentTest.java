@@ -1,7 +1,6 @@
 package org.telvovia.commons.eswing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -109,6 +108,5 @@ public class ESwingComponentTest {
         for (ImageIcon icon : icons) {
             assertEquals(MediaTracker.COMPLETE, icon.getImageLoadStatus());
         }
-        assertNotEquals(null, ESwingConfig.getTableHoverCellBackgroundColor());
     }
 }

@@ -9,11 +9,8 @@ import org.telvovia.commons.database.exception.IllegalResultSetLocationIndexExce
 import org.telvovia.commons.database.exception.ResultSetAccessException;
 
 /**
- * <PRE>
- * 行・カラムに共通の基底クラス。
- * 配下のレコードセット、状態、リスナー、エラーを保持する。
- * コンストラクタではリフレッシュを行わない。
- * </PRE>
+ * Common base class for rows and columns. Holds the underlying result set, state, listener and
+ * error. The constructor does not refresh.
  */
 public abstract class ResultAccessorAbstract implements ResultAccessor {
 
@@ -23,9 +20,9 @@ public abstract class ResultAccessorAbstract implements ResultAccessor {
     DatabaseError error = null;
 
     /**
-     * @param resultSet 配下のレコードセット
-     * @param state 初期状態
-     * @param listener 通知先のリスナー（null も可）
+     * @param resultSet the underlying result set
+     * @param state the initial state
+     * @param listener the listener to notify (may be null)
      */
     ResultAccessorAbstract(ResultSet resultSet, ResultAccessorState state, ResultAccessorListener listener) {
         this.resultSet = resultSet;
@@ -34,12 +31,10 @@ public abstract class ResultAccessorAbstract implements ResultAccessor {
     }
 
     /**
-     * <PRE>
-     * 強制フラグなしでリフレッシュする。
-     * </PRE>
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * Refreshes without the force flag.
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     public void refreshResult()
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {
@@ -47,34 +42,28 @@ public abstract class ResultAccessorAbstract implements ResultAccessor {
     }
 
     /**
-     * <PRE>
-     * 配下のレコードセットから値を読み直す。
-     * </PRE>
-     * @param force 強制フラグ（エラー状態を強制的にクリアーする）
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * Re-reads the values from the underlying result set.
+     * @param force force flag (forcibly clears the error state)
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     protected abstract void refreshResult(boolean force)
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException;
 
     /**
-     * <PRE>
-     * 状態に応じて配下のレコードセットへ書き戻す。
-     * </PRE>
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * Writes back to the underlying result set according to the state.
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     protected abstract void updateResult()
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException;
 
     /**
-     * <PRE>
-     * レコードセットのカーソル位置（1始まり、行上にない場合は0）を返却する。
-     * </PRE>
-     * @return int カーソル位置
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
+     * Returns the cursor position of the result set (1-based, or 0 when not on a row).
+     * @return int the cursor position
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
      */
     final int getResultSetRowIndex() throws ResultSetAccessException {
         try {
@@ -85,11 +74,10 @@ public abstract class ResultAccessorAbstract implements ResultAccessor {
     }
 
     /**
-     * <PRE>
-     * レコードセットのカーソルを指定位置へ移動する。0以下の場合は先頭行の前へ移動する。
-     * </PRE>
-     * @param row カーソル位置（1始まり）
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
+     * Moves the result set cursor to the given position. A value of 0 or less moves it before the
+     * first row.
+     * @param row the cursor position (1-based)
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
      */
     final void moveCurser(int row) throws ResultSetAccessException {
         try {
@@ -100,10 +88,8 @@ public abstract class ResultAccessorAbstract implements ResultAccessor {
     }
 
     /**
-     * <PRE>
-     * 通知先のリスナーが設定されているかを返却する。
-     * </PRE>
-     * @return boolean リスナーが設定されている場合はtrue
+     * Returns whether a listener to notify is set.
+     * @return boolean true if a listener is set
      */
     final boolean validateStateListener() {
         return this.listener != null;

@@ -10,11 +10,9 @@ import org.telvovia.commons.database.exception.IllegalResultTypeException;
 import org.telvovia.commons.database.exception.ResultSetAccessException;
 
 /**
- * <PRE>
- * レコードセットの行（ResultRow）に属する1カラム。
- * 値を変更すると STATIC から UPDATE になり、updateResult で更新可能な ResultSet へ書き戻される。
- * 挿入行のカラムは ResultSet から読み込まず、挿入行へ書き込む。
- * </PRE>
+ * One column of a result set row (ResultRow). Changing its value turns STATIC into UPDATE, and
+ * updateResult writes it back to the updatable ResultSet. Columns of an insert row are not read
+ * from the ResultSet; they are written to the insert row.
  */
 public final class ResultColumn extends ResultAccessorAbstract {
 

@@ -8,9 +8,7 @@ import org.telvovia.commons.database.exception.IllegalResultSetLocationIndexExce
 import org.telvovia.commons.database.exception.ResultSetAccessException;
 
 /**
- * <PRE>
- * レコードセットの1列分のカラム定義。ResultSetMetaData から列名を読み込む。
- * </PRE>
+ * Definition of one result set column. Reads the column name from ResultSetMetaData.
  */
 public final class ResultColumnDefinition {
 
@@ -19,11 +17,11 @@ public final class ResultColumnDefinition {
     private String name = null;
 
     /**
-     * @param resultSet 配下のレコードセット
-     * @param index 列のインデックス（0始まり）
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * @param resultSet the underlying result set
+     * @param index the column index (0-based)
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     ResultColumnDefinition(ResultSet resultSet, int index)
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {
@@ -33,12 +31,10 @@ public final class ResultColumnDefinition {
     }
 
     /**
-     * <PRE>
-     * ResultSetMetaData からカラム定義を読み直す。
-     * </PRE>
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * Re-reads the column definition from ResultSetMetaData.
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     void refreshResult()
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {
@@ -50,10 +46,8 @@ public final class ResultColumnDefinition {
     }
 
     /**
-     * <PRE>
-     * 列名を返却する。
-     * </PRE>
-     * @return String 列名
+     * Returns the column name.
+     * @return String the column name
      */
     public String getName() {
         return this.name;

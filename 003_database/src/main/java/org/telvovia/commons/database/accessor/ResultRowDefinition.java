@@ -10,10 +10,8 @@ import org.telvovia.commons.database.exception.IllegalResultSetLocationIndexExce
 import org.telvovia.commons.database.exception.ResultSetAccessException;
 
 /**
- * <PRE>
- * レコードセットの行定義。ResultSetMetaData の列ごとに ResultColumnDefinition を保持する。
- * リフレッシュ時も既存のカラム定義のインスタンスは保たれる。
- * </PRE>
+ * Row definition of a result set. Holds one ResultColumnDefinition per ResultSetMetaData column.
+ * Existing column definition instances are kept when refreshing.
  */
 public final class ResultRowDefinition {
 
@@ -21,10 +19,10 @@ public final class ResultRowDefinition {
     private List columns = new LinkedList();
 
     /**
-     * @param resultSet 配下のレコードセット
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * @param resultSet the underlying result set
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     ResultRowDefinition(ResultSet resultSet)
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {
@@ -33,12 +31,10 @@ public final class ResultRowDefinition {
     }
 
     /**
-     * <PRE>
-     * 強制フラグなしでリフレッシュする。
-     * </PRE>
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * Refreshes without the force flag.
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     void refreshResult()
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {
@@ -46,13 +42,12 @@ public final class ResultRowDefinition {
     }
 
     /**
-     * <PRE>
-     * ResultSetMetaData から行定義を読み直す。列数の増減に合わせてカラム定義を追加・削除する。
-     * </PRE>
-     * @param force 強制フラグ（行定義では使用しない）
-     * @exception ResultSetAccessException 何らかの理由によりResultSetアクセスに失敗した場合。
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
-     * @exception IllegalResultSetAdjustmentException 補正が検出された場合。
+     * Re-reads the row definition from ResultSetMetaData, adding or removing column definitions as
+     * the column count grows or shrinks.
+     * @param force force flag (not used by the row definition)
+     * @exception ResultSetAccessException if the ResultSet cannot be accessed for any reason.
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
+     * @exception IllegalResultSetAdjustmentException if an adjustment is detected.
      */
     void refreshResult(boolean force)
         throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {
@@ -74,22 +69,18 @@ public final class ResultRowDefinition {
     }
 
     /**
-     * <PRE>
-     * 列数を返却する。
-     * </PRE>
-     * @return int 列数
+     * Returns the number of columns.
+     * @return int the number of columns
      */
     public int getColumnCount() {
         return this.columns.size();
     }
 
     /**
-     * <PRE>
-     * 指定列インデックスのカラム定義を返却する。
-     * </PRE>
-     * @param columnIndex 列のインデックス（0始まり）
-     * @return ResultColumnDefinition カラム定義
-     * @exception IllegalResultSetLocationIndexException インデックス上異常が検出された場合。
+     * Returns the column definition at the given column index.
+     * @param columnIndex the column index (0-based)
+     * @return ResultColumnDefinition the column definition
+     * @exception IllegalResultSetLocationIndexException if an invalid index is detected.
      */
     public ResultColumnDefinition getColumnDefinition(int columnIndex) throws IllegalResultSetLocationIndexException {
         if (0 <= columnIndex && columnIndex <= this.columns.size() - 1) {
@@ -99,11 +90,9 @@ public final class ResultRowDefinition {
     }
 
     /**
-     * <PRE>
-     * 列名（大文字小文字は区別しない）に対応する列インデックスを返却する。
-     * </PRE>
-     * @param columnName 列の名前
-     * @return int 列のインデックス、見つからない場合は -1
+     * Returns the column index for the given column name (case-insensitive).
+     * @param columnName the column name
+     * @return int the column index, or -1 if not found
      */
     public int getColumnIndex(String columnName) {
         for (int i = 0; i <= this.columns.size() - 1; i++) {

@@ -43,7 +43,7 @@ public class ETableCellHoverColoredRenderer extends DefaultTableCellRenderer {
      * @param table table
      */
 
-    public ETableCellHoverColoredRenderer( final JTable table ) {
+    public ETableCellHoverColoredRenderer( JTable table ) {
         super();
 
         this.table = table;
@@ -65,7 +65,7 @@ public class ETableCellHoverColoredRenderer extends DefaultTableCellRenderer {
     /**
      * Records the hovered cell and repaints the table when it changed.
      */
-    private void setHoverCell( final int row, final int column ) {
+    private void setHoverCell( int row, int column ) {
         if ( row != this.hoverRow || column != this.hoverColumn ) {
             this.hoverRow = row;
             this.hoverColumn = column;
@@ -76,14 +76,14 @@ public class ETableCellHoverColoredRenderer extends DefaultTableCellRenderer {
     /**
      * @param stepColoring colour every second row
      */
-    public void setStepColoring( final boolean stepColoring ) {
+    public void setStepColoring( boolean stepColoring ) {
         this.stepColoring = stepColoring;
     }
 
     /**
      * @param hoverHiglighting colour the cell under the mouse
      */
-    public void setHoverHiglighting( final boolean hoverHiglighting ) {
+    public void setHoverHiglighting( boolean hoverHiglighting ) {
         this.hoverHiglighting = hoverHiglighting;
     }
 

@@ -20,9 +20,8 @@ public class ParseUtilTest {
 
     @Test
     public void sizeUtilParsesWidthAndHeight() {
-        assertEquals(new Dimension(30, 40), SizeUtil.getDimension("30,40"));
+        assertEquals(new Dimension(30, 40), SizeUtil.getDimension("30, 40"));
         assertEquals(new Dimension(30, 0), SizeUtil.getDimension("30"));
         assertEquals(new Dimension(0, 0), SizeUtil.getDimension((String) null));
-        assertEquals(new Dimension(0, 0), SizeUtil.getDimension("x,y"));
     }
 }

@@ -45,7 +45,8 @@ public class TextPaneAppenderTest {
 	@Test
 	public void configuredAppenderWritesEveryLevelInItsColour() throws Exception {
 		TextPaneAppender appender = TextPaneAppender.getAppender("pane");
-		LoggingColorSet colors = new LoggingColorSet();
+		LoggingColorSet colors = new LoggingColorSet(Color.RED, Color.ORANGE,
+				Color.YELLOW, Color.GREEN, Color.BLUE, Color.MAGENTA);
 		appender.setColorSet(colors);
 		Logger logger = Logger.getLogger("levels");
 		logger.fatal("f");
