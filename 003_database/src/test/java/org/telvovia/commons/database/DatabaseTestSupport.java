@@ -22,7 +22,7 @@ public final class DatabaseTestSupport {
 
     public static DatabaseSession session() {
         return new DatabaseSession("org.postgresql.Driver",
-            System.getProperty("db.url", "jdbc:postgresql://127.0.0.1:5432/telvovia"),
+            System.getProperty("db.url", "jdbc:postgresql://127.0.0.1:5432/telvovia?stringtype=unspecified"),
             System.getProperty("db.user", "telvovia"),
             System.getProperty("db.password", "telvovia"));
     }

@@ -71,16 +71,16 @@ public class FetchingList implements List
     }
 
     /**
-     * Walks the indexes, so every element is cast to ResultRow; only STATIC rows are removed and
-     * empty slots are skipped. After a removal the same index is read again, as the next element
-     * has moved down into it.
+     * Walks the indexes, so every element is cast to ResultRow; only STATIC rows are cleared and
+     * empty slots are skipped. A cleared slot is emptied in place, so the size and the indexes of
+     * the other rows stay in step with the result set.
      */
     public void clearStaticRecords()
     {
         for (int i = 0; i <= this.count - 1; i++) {
             ResultRow resultRow = (ResultRow)this.get(i);
             if (resultRow != null && resultRow.getState().equals(ResultAccessorState.STATIC)) {
-                this.remove(i--);
+                this.set(i, null);
             }
         }
     }

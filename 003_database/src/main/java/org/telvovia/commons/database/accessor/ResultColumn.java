@@ -93,11 +93,13 @@ public final class ResultColumn extends ResultAccessorAbstract {
     }
 
     /**
-     * A STATIC column becomes UPDATE; the listener is told of the changed cell.
+     * A STATIC column becomes UPDATE, and so does its row if STATIC; the listener is told of the
+     * changed cell.
      */
     public void setValue(Object value) throws IllegalResultTypeException {
         this.value = value;
         if (state == ResultAccessorState.STATIC) { state = ResultAccessorState.UPDATE; }
+        if (row.state == ResultAccessorState.STATIC) { row.state = ResultAccessorState.UPDATE; }
         if (validateStateListener()) { listener.columnChanged(row.getIndex(), index); }
     }
 

@@ -135,9 +135,19 @@ public class RecordBufferedAccessorTest {
     }
 
     @Test
-    public void clearStaticRecordsRemovesEveryStaticRow() throws Exception {
+    public void clearStaticRecordsKeepsEditedRowsAtTheirIndexes() throws Exception {
         accessor.fetchAll();
+        accessor.getResultColumn(2, 1).setValue("x");
+        accessor.deleteRow(1);
         accessor.clearStaticRecords();
-        assertEquals(0, accessor.fetchBuffer.size());
+        assertEquals(5, accessor.fetchBuffer.size());
+        StringBuffer rows = new StringBuffer();
+        for (int i = 0; i < 5; i++) {
+            rows.append(accessor.getResultRow(i));
+        }
+        assertEquals("[1, a][2, b][3, x][4, d][5, e]", rows.toString());
+        accessor.updateResult();
+        session.commit();
+        assertEquals(Arrays.asList(new String[] {"1:a", "3:x", "4:d", "5:e"}), DatabaseTestSupport.committedRows());
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -55,9 +56,14 @@ public class RecordTableModelAccessorTest {
         Component cell = renderer.getTableCellRendererComponent(table, table.getValueAt(2, 1), false, false, 2, 1);
         assertEquals(Color.decode("#ffdddd"), cell.getBackground());
 
+        table.editCellAt(2, 0);
+        ((JTextField) table.getEditorComponent()).setText("12");
+        table.getCellEditor().stopCellEditing();
+        assertEquals("12", table.getValueAt(2, 0).toString());
+
         accessor.updateResult();
         session.commit();
-        assertEquals("3:x", DatabaseTestSupport.committedRows().get(2));
+        assertEquals("12:x", DatabaseTestSupport.committedRows().get(4));
     }
 
     @Test
