@@ -126,10 +126,11 @@ public final class DateUtil {
      */
     public static Date parse(String date, String format) {
         try {
-            // Empty input gives null rather than an exception. SimpleDateFormat is lenient by
-            // default, so an out-of-range value such as 2001/13/01 rolls over to the next year
-            // instead of failing.
-            return StringUtil.isEmpty(date) ? null : new SimpleDateFormat(format).parse(date);
+            // Empty input gives null rather than an exception. The format is not lenient, so an
+            // out-of-range value such as 2001/13/01 fails instead of rolling over.
+            SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+            dateFormat.setLenient(false);
+            return StringUtil.isEmpty(date) ? null : dateFormat.parse(date);
         } catch (ParseException e) {
             // The ParseException is not kept as the cause; only the input string appears in the
             // message.
@@ -152,7 +153,9 @@ public final class DateUtil {
         for (int i = 0; i <= format.length - 1; i++) {
             try {
                 // An empty date returns null on the first pass without trying any format.
-                return StringUtil.isEmpty(date) ? null : new SimpleDateFormat(format[i]).parse(date);
+                SimpleDateFormat dateFormat = new SimpleDateFormat(format[i]);
+                dateFormat.setLenient(false);
+                return StringUtil.isEmpty(date) ? null : dateFormat.parse(date);
             } catch (ParseException e) {
                 // A failure on any format but the last moves on to the next one; only the last
                 // format's failure throws.
@@ -381,9 +384,10 @@ public final class DateUtil {
         }
 
         try {
-            // Parsing is lenient and needs only a matching prefix, so "2001/02/30" and
-            // "2001/02/01xyz" both count as valid.
+            // Parsing is not lenient, so "2001/02/30" is invalid, but it needs only a matching
+            // prefix, so "2001/02/01xyz" counts as valid.
             SimpleDateFormat defaultFormat = new SimpleDateFormat(format);
+            defaultFormat.setLenient(false);
             defaultFormat.parse(date);
             return true;
         } catch (Exception e) {
@@ -429,9 +433,10 @@ public final class DateUtil {
         }
 
         try {
-            // Only the default yyyy/MM/dd pattern is checked, with the same lenient prefix
-            // matching as above.
+            // Only the default yyyy/MM/dd pattern is checked, with the same strict values and
+            // prefix matching as above.
             SimpleDateFormat defaultFormat = new SimpleDateFormat(DEFAULT_FORMAT);
+            defaultFormat.setLenient(false);
             defaultFormat.parse(date);
             return true;
         } catch (Exception e) {

@@ -65,7 +65,8 @@ public final class ZipApacheUtil {
 		// A trailing separator is ensured so entry names can be appended directly; a null destDir
 		// yields "", which resolves entries against the working directory.
 		String destStr = (destDir == null) ? ("") : ((destDir.getAbsolutePath().endsWith(File.separator)) ? (destDir.getAbsolutePath()) : (destDir.getAbsolutePath() + File.separator));
-		ZipFile zipFile = new ZipFile(source);
+		// Entry names are read in DEFAULT_CHARSET, the charset create writes them in by default.
+		ZipFile zipFile = new ZipFile(source, DEFAULT_CHARSET);
 		Enumeration enumerationEntries = zipFile.getEntries();
 		while (enumerationEntries.hasMoreElements()) {
 			ZipEntry zipEntry = (ZipEntry) enumerationEntries.nextElement();

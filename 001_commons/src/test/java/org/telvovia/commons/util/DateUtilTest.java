@@ -33,6 +33,24 @@ public class DateUtilTest {
     }
 
     @Test
+    public void dateThatDoesNotExistIsInvalidAndDoesNotParse() {
+        assertFalse(DateUtil.isValidityDateStringValue("2001/02/30"));
+        assertFalse(DateUtil.isValidityDateStringValue("2023/02/29", DateUtil.FORMAT_YYYYsMMsDD));
+        try {
+            DateUtil.parse("2001/13/01");
+            org.junit.Assert.fail();
+        } catch (RuntimeException expected) {
+            // expected
+        }
+        try {
+            DateUtil.parse("2001/02/30", new String[] {DateUtil.FORMAT_YYYYMMDD, DateUtil.FORMAT_YYYYsMMsDD});
+            org.junit.Assert.fail();
+        } catch (RuntimeException expected) {
+            // expected
+        }
+    }
+
+    @Test
     public void isAMAtTheEdgesOfTheDay() {
         final String f = DateUtil.FORMAT_YYYYsMMsDD_24HHcMM;
         assertTrue(DateUtil.isAM(DateUtil.parse("2024/03/05 00:30", f)));

@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.TreeSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,14 +49,15 @@ public class ZipTest {
     @Test
     public void zipApacheUtilCreatesAndUnzipsTwoFiles() throws IOException {
         final ZipApacheUtil.ZipContainer container = new ZipApacheUtil.ZipContainer();
-        container.add("a.txt", write("a.txt", "alpha"));
+        container.add("日本語メモ.txt", write("a.txt", "alpha"));
         container.add("sub/b.txt", write("b.txt", "beta"));
         final File zip = new File(this.tmp.getRoot(), "a.zip");
         ZipApacheUtil.create(zip, container);
 
         final File dest = new File(this.tmp.getRoot(), "out");
         ZipApacheUtil.unzip(zip, dest);
-        assertEquals("alpha", read(new File(dest, "a.txt")));
+        assertEquals("[sub, 日本語メモ.txt]", new TreeSet(Arrays.asList(dest.list())).toString());
+        assertEquals("alpha", read(new File(dest, "日本語メモ.txt")));
         assertEquals("beta", read(new File(dest, "sub/b.txt")));
     }
 
