@@ -3,6 +3,7 @@ package org.telvovia.commons.logging.appender;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -230,40 +231,43 @@ public class TextPaneAppender extends AppenderSkeleton {
 	 *            ログ情報
 	 */
 	protected void append(LoggingEvent event) {
-		try {
-			// 生成時にコンポーネント設定済みなので、そのコンポーネントへログを出力
-			Document document = this.loggingTarget.getDocument();
-			// Without a layout, the rendered message is written, followed by the line separator.
-			String value = (null != this.layout) ? this.layout.format(event)
-					: event.getRenderedMessage() + Layout.LINE_SEP;
-			document.insertString(document.getLength(), value,
-					createLoggingColorAttribute(event.getLevel()));
-
-			// 例外情報が含まれていたら出力
-			if (null == this.layout || this.layout.ignoresThrowable()) {
-				String[] stackTraces = event.getThrowableStrRep();
-				if (null != stackTraces) {
-					int len = stackTraces.length;
-					for (int i = 0; i < len; i++) {
-						// ログレコードへ実際に行情報を書き出し
-						document.insertString(document.getLength(),
-								stackTraces[i], createLoggingColorAttribute(event
-										.getLevel()));
-						// Each trace line is followed by the log4j line separator, so every frame
-						// sits on its own line.
-						document.insertString(document.getLength(),
-								Layout.LINE_SEP, createLoggingColorAttribute(event
-										.getLevel()));
+		// The text is formatted on the calling thread; the document is changed on the event
+		// thread, where the line limit trims it too, so that events keep their order.
+		// Without a layout, the rendered message is written, followed by the line separator.
+		final String value = (null != this.layout) ? this.layout.format(event)
+				: event.getRenderedMessage() + Layout.LINE_SEP;
+		// 例外情報が含まれていたら出力
+		final String[] stackTraces = (null == this.layout || this.layout
+				.ignoresThrowable()) ? event.getThrowableStrRep() : null;
+		final AttributeSet attribute = createLoggingColorAttribute(event
+				.getLevel());
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					// 生成時にコンポーネント設定済みなので、そのコンポーネントへログを出力
+					Document document = loggingTarget.getDocument();
+					document.insertString(document.getLength(), value, attribute);
+					if (null != stackTraces) {
+						int len = stackTraces.length;
+						for (int i = 0; i < len; i++) {
+							// ログレコードへ実際に行情報を書き出し
+							document.insertString(document.getLength(),
+									stackTraces[i], attribute);
+							// Each trace line is followed by the log4j line separator, so every
+							// frame sits on its own line.
+							document.insertString(document.getLength(),
+									Layout.LINE_SEP, attribute);
+						}
 					}
+					// The caret is moved to the end so the pane scrolls to the newest entry.
+					loggingTarget.setCaretPosition(document.getLength());
+				} catch (BadLocationException e) {
+					// A failed insert is reported through log4j's internal log instead of a
+					// logger. Logging the error normally could re-enter this appender.
+					LogLog.error("failed to append log.", e);
 				}
 			}
-			// The caret is moved to the end so the pane scrolls to the newest entry.
-			loggingTarget.setCaretPosition(document.getLength());
-		} catch (BadLocationException e) {
-			// A failed insert is reported through log4j's internal log instead of a logger.
-			// Logging the error normally could re-enter this appender.
-			LogLog.error("failed to append log.", e);
-		}
+		});
 	}
 
 	/**

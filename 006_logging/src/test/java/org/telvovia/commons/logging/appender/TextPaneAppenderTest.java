@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -26,12 +32,14 @@ public class TextPaneAppenderTest {
 				.getResource("/textpane.properties"));
 	}
 
-	/** Trimming of old lines is queued on the event queue. */
+	/** Inserts are queued on the event queue, and the trimming they cause after them. */
 	private static String text(ETextPane pane) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-			}
-		});
+		for (int i = 0; i < 2; i++) {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
+		}
 		return pane.getText();
 	}
 
@@ -81,6 +89,37 @@ public class TextPaneAppenderTest {
 		ETextPane pane = TextPaneAppender.getAppender("short").getLoggingTarget();
 		// The limit counts the document's lines, including the empty one after the last newline.
 		assertEquals("m5\nm6\n", text(pane));
+	}
+
+	@Test
+	public void eventsLoggedFromAnotherThreadAllArriveInOrder() throws Exception {
+		ETextPane pane = TextPaneAppender.getAppender("eight").getLoggingTarget();
+		final List inserted = Collections.synchronizedList(new ArrayList());
+		pane.getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				try {
+					inserted.add(e.getDocument().getText(e.getOffset(), e.getLength()));
+				} catch (BadLocationException ex) {
+					throw new IllegalStateException(ex);
+				}
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		});
+		StringBuffer expected = new StringBuffer();
+		Logger logger = Logger.getLogger("threaded");
+		for (int i = 1; i <= 300; i++) {
+			logger.info("m" + i);
+			expected.append("m" + i + "\n");
+		}
+
+		String text = text(pane);
+		assertEquals(expected.toString(), String.join("", inserted));
+		assertEquals(expected.substring(expected.indexOf("m294\n")), text);
 	}
 
 	@Test
