@@ -60,7 +60,12 @@ public final class PropertiesUtil {
             // and two different strings naming the same file are loaded and cached separately.
             if (instance().container.get(propertiesFile) == null) {
                 Properties properties = new Properties();
-                properties.load(new FileInputStream(propertiesFile));
+                FileInputStream in = new FileInputStream(propertiesFile);
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
                 instance().container.put(propertiesFile, properties);
             }
 
