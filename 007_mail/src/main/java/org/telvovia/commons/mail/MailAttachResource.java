@@ -177,16 +177,22 @@ public final class MailAttachResource
           ) + StringUtil.escapeFilename(this.name, "_")
         ) : file;
       FileOutputStream os = new FileOutputStream(target);
-      InputStream is = this.getInputStream();
-      byte[] bytes = new byte[READ_BYTE];
-      int i = 0;
-      // Copies in 8192-byte chunks until read reports no more data.
-      while((i=is.read(bytes))>0) {
-        os.write(bytes, 0, i);
+      InputStream is = null;
+      try {
+        is = this.getInputStream();
+        byte[] bytes = new byte[READ_BYTE];
+        int i = 0;
+        // Copies in 8192-byte chunks until read reports no more data.
+        while((i=is.read(bytes))>0) {
+          os.write(bytes, 0, i);
+        }
+      } finally {
+        // Both streams are closed whether or not the copy succeeds.
+        os.close();
+        if (is != null) {
+          is.close();
+        }
       }
-      // Streams are closed only on success; an exception during the copy leaves them open.
-      os.close();
-      is.close();
     } catch (Exception e) {
       throw new MailIOException(
         "添付ファイルリソースの保存に失敗しました", e);

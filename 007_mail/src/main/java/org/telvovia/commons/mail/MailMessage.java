@@ -89,8 +89,11 @@ public final class MailMessage
     try {
       FileInputStream is = new FileInputStream(file);
       // A null session is passed because a message read from file only needs parsing, not sending.
-      this.message = new MimeMessage(null, is);
-      is.close();
+      try {
+        this.message = new MimeMessage(null, is);
+      } finally {
+        is.close();
+      }
     } catch (Exception e) {
       throw new MailMessageException(
         "メッセージオブジェクトの生成に失敗しました", e);
@@ -248,8 +251,11 @@ public final class MailMessage
             this.getMailContent().getSubject(), "_") + MailDeclareInterface.EMAIL_EXTENSION)
             : file;
       FileOutputStream os = new FileOutputStream(target);
-      this.message.writeTo(os);
-      os.close();
+      try {
+        this.message.writeTo(os);
+      } finally {
+        os.close();
+      }
     } catch (Exception e) {
       throw new MailIOException("メールメッセージファイルの保存に失敗しました", e);
     }

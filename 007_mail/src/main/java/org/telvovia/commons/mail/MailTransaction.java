@@ -65,6 +65,12 @@ public abstract class MailTransaction implements MailDeclareInterface{
       // Set last, so any failure while connecting or opening leaves opened false.
       this.opened = true;
     }catch(final Exception ex){
+      // A store that connected before the folder failed is closed again, so no connection leaks.
+      try{
+        if(this.store != null) this.store.close();
+      }catch(final Exception closeEx){
+        // The failure to begin is the one reported.
+      }
       throw new MailTransactionException("メールトランザクションの開始に失敗しました", ex);
     }
   }
@@ -77,8 +83,11 @@ public abstract class MailTransaction implements MailDeclareInterface{
     try{
       if(!this.configuration.isSender()){
         // Passing !readonly expunges deleted messages only for a read-write transaction.
-        this.folder.close(!this.readonly);
-        this.store.close();
+        try{
+          this.folder.close(!this.readonly);
+        }finally{
+          this.store.close();
+        }
       }
       // Fields are cleared only after both closes succeed; if a close throws, opened stays true
       // and the references remain.
