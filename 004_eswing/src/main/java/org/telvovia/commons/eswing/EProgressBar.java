@@ -1,5 +1,7 @@
 package org.telvovia.commons.eswing;
 
+import java.awt.EventQueue;
+
 import javax.swing.BoundedRangeModel;
 import javax.swing.JProgressBar;
 
@@ -13,20 +15,27 @@ import org.telvovia.commons.eswing.core.ESwingComponent;
 
 public class EProgressBar extends JProgressBar implements ESwingComponent {
 
-    private Thread extendIndeterminateThread=null;
+    private volatile Thread extendIndeterminateThread=null;
 
     private class IndeterminateThread implements Runnable{
         public void run(){
-            // The loop ends only when extendIndeterminate becomes false; an interrupt is printed
-            // and the loop continues.
-            while(extendIndeterminate){
+            // The loop ends when extendIndeterminate becomes false or a later entry has started
+            // another thread; an interrupt is printed and the loop continues.
+            while(extendIndeterminate&&extendIndeterminateThread==Thread.currentThread()){
                 try{
-                    // Advances in steps of 10 on the 0..100 scale and passes backup=false so the
+                    // Each step runs on the event thread, only while the mode is still on. It
+                    // advances in steps of 10 on the 0..100 scale and passes backup=false so the
                     // change reaches the bar itself. Example: 90 becomes 100, is shown, then
                     // resets to 0.
-                    setValue(extendIndeterminateCount+=10,false);
-                    if(extendIndeterminateCount>=100)
-                        extendIndeterminateCount=0;
+                    EventQueue.invokeLater(new Runnable(){
+                        public void run(){
+                            if(extendIndeterminate){
+                                setValue(extendIndeterminateCount+=10,false);
+                                if(extendIndeterminateCount>=100)
+                                    extendIndeterminateCount=0;
+                            }
+                        }
+                    });
                     Thread.sleep(100);
                 }catch(InterruptedException ie){
                     ie.printStackTrace();
@@ -35,7 +44,7 @@ public class EProgressBar extends JProgressBar implements ESwingComponent {
         }
     }
 
-    private boolean extendIndeterminate=false;
+    private volatile boolean extendIndeterminate=false;
     private int extendIndeterminateCount=0;
 
     private int extendIndeterminateBackupMaximum=0;
@@ -130,7 +139,7 @@ public class EProgressBar extends JProgressBar implements ESwingComponent {
                 super.setMinimum(0);
                 super.setValue(extendIndeterminateCount);
                 // A new thread is started only when none is recorded. Leaving the mode clears the
-                // reference but does not wait for the old thread to finish.
+                // reference but does not wait for the old thread, which ends at its next check.
                 if(extendIndeterminateThread==null){
                     extendIndeterminateThread=new Thread(new IndeterminateThread());
                     extendIndeterminateThread.start();

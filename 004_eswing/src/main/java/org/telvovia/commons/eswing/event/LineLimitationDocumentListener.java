@@ -76,11 +76,13 @@ public class LineLimitationDocumentListener implements DocumentListener {
                     new Runnable() {
                         public void run() {
                             try {
-                                // Each run removes only the first line, including its newline, so
-                                // one insert that adds several lines over the limit trims just
-                                // one.
-                                Element line = root.getElement(0);
-                                doc.remove(0, line.getEndOffset());
+                                // Removes every line over the limit from the start, newlines
+                                // included; nothing if an earlier run already trimmed them.
+                                int excess = root.getElementCount() - limit;
+                                if (excess > 0) {
+                                    Element line = root.getElement(excess - 1);
+                                    doc.remove(0, line.getEndOffset());
+                                }
                             } catch (BadLocationException ble) {
                                 ble.printStackTrace();
                             }
