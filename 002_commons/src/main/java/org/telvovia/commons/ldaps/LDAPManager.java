@@ -116,10 +116,15 @@ public class LDAPManager {
 		NamingEnumeration results = context.search(dn, filter, controls);
 		// Reading the results may throw a NamingException part way through, for example when the
 		// count or time limit is reached, and the entries read so far are then lost.
-		while (results.hasMore()) {
-			SearchResult result = (SearchResult) results.next();
-			Attributes attributes = result.getAttributes();
-			resultList.add(LDAPEntry.createEntry(attributes));
+		try {
+			while (results.hasMore()) {
+				SearchResult result = (SearchResult) results.next();
+				Attributes attributes = result.getAttributes();
+				resultList.add(LDAPEntry.createEntry(attributes));
+			}
+		} finally {
+			// Closing releases the search on the server, also when reading failed.
+			results.close();
 		}
 		return (LDAPEntry[]) resultList.toArray(new LDAPEntry[resultList.size()]);
 	}

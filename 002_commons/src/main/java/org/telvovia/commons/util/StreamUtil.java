@@ -46,12 +46,12 @@ public final class StreamUtil
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		// result buffer
 		StringBuffer result = new StringBuffer();
-		// ready() reports only whether a read would not block, so this can stop before the stream
-		// ends on slow or network streams. Every line, including the last, gets "\n" appended,
-		// whatever terminator the source used.
-		while (reader.ready())
+		// Lines are read until the stream ends, waiting for data that has not arrived yet. Every
+		// line, including the last, gets "\n" appended, whatever terminator the source used.
+		String line = null;
+		while ((line = reader.readLine()) != null)
 		{
-			result.append(reader.readLine());
+			result.append(line);
 			result.append("\n");
 		}
 		return result.toString();
