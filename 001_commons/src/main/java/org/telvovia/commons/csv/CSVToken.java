@@ -98,8 +98,8 @@ public final class CSVToken implements Serializable {
     public static String decode(final String value) {
         String render = value;
         // The outer quotes are stripped only when the value both starts and ends with a quote; a
-        // single-character value of one quote also matches, and substring(1, 0) throws.
-        if (render.startsWith(CSVToken.QUOTE) && render.endsWith(CSVToken.QUOTE)) {
+        // single-character value of one quote has no closing quote and is kept as it is.
+        if (render.length() > 1 && render.startsWith(CSVToken.QUOTE) && render.endsWith(CSVToken.QUOTE)) {
             render = render.substring(1, render.length() - 1);
         }
         // Doubled quotes are collapsed even in values that were not quoted, so decoding is not a

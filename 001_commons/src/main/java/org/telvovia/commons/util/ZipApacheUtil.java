@@ -38,27 +38,33 @@ public final class ZipApacheUtil {
 		// Sets the encoding used for entry names in the archive; the file contents are copied byte
 		// for byte and are not affected.
 		zipOutputStream.setEncoding(charset);
-		// Entries are written in the order they were added to the container; adding the same name
-		// twice writes two entries.
-		Iterator iterator = container.iterator();
-		while (iterator.hasNext()) {
-			Map targetMap = (Map) iterator.next();
-			String entryName = (String) targetMap.get(KEY_ENTRY_NAME);
-			File entryFile = (File) targetMap.get(KEY_ENTRY_FILE);
-			ZipEntry zipEntry = new ZipEntry(entryName);
-			zipOutputStream.putNextEntry(zipEntry);
-			// The read length is bounded by BYTE_LENGTH, so the buffer must be allocated with that
-			// same value; a value of 0 or less makes the read loop fail.
-			byte[] buf = new byte[BYTE_LENGTH];
-			int num;
-			BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entryFile));
-			while ((num = bis.read(buf, 0, BYTE_LENGTH)) != -1) {
-				zipOutputStream.write(buf, 0, num);
+		try {
+			// Entries are written in the order they were added to the container; adding the same
+			// name twice writes two entries.
+			Iterator iterator = container.iterator();
+			while (iterator.hasNext()) {
+				Map targetMap = (Map) iterator.next();
+				String entryName = (String) targetMap.get(KEY_ENTRY_NAME);
+				File entryFile = (File) targetMap.get(KEY_ENTRY_FILE);
+				ZipEntry zipEntry = new ZipEntry(entryName);
+				zipOutputStream.putNextEntry(zipEntry);
+				// The read length is bounded by BYTE_LENGTH, so the buffer must be allocated with
+				// that same value; a value of 0 or less makes the read loop fail.
+				byte[] buf = new byte[BYTE_LENGTH];
+				int num;
+				BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entryFile));
+				try {
+					while ((num = bis.read(buf, 0, BYTE_LENGTH)) != -1) {
+						zipOutputStream.write(buf, 0, num);
+					}
+				} finally {
+					bis.close();
+				}
+				zipOutputStream.closeEntry();
 			}
-			bis.close();
-			zipOutputStream.closeEntry();
+		} finally {
+			zipOutputStream.close();
 		}
-		zipOutputStream.close();
 	}
 	
 	public static void unzip(File source, File destDir) throws IOException {
@@ -67,29 +73,40 @@ public final class ZipApacheUtil {
 		String destStr = (destDir == null) ? ("") : ((destDir.getAbsolutePath().endsWith(File.separator)) ? (destDir.getAbsolutePath()) : (destDir.getAbsolutePath() + File.separator));
 		// Entry names are read in DEFAULT_CHARSET, the charset create writes them in by default.
 		ZipFile zipFile = new ZipFile(source, DEFAULT_CHARSET);
-		Enumeration enumerationEntries = zipFile.getEntries();
-		while (enumerationEntries.hasMoreElements()) {
-			ZipEntry zipEntry = (ZipEntry) enumerationEntries.nextElement();
-			// Runs before any directory or file is created, so a rejected entry leaves nothing of
-			// itself on disk.
-			checkEntryPath(destStr, zipEntry.getName());
-			if (zipEntry.isDirectory()) {
-				new File(destStr + zipEntry.getName()).mkdirs();
-			} else {
-				File parent = new File(destStr + zipEntry.getName()).getParentFile();
-				// Null when the entry name has no directory part and destStr is empty.
-				if (parent != null) {
-					parent.mkdirs();
+		try {
+			Enumeration enumerationEntries = zipFile.getEntries();
+			while (enumerationEntries.hasMoreElements()) {
+				ZipEntry zipEntry = (ZipEntry) enumerationEntries.nextElement();
+				// Runs before any directory or file is created, so a rejected entry leaves nothing
+				// of itself on disk.
+				checkEntryPath(destStr, zipEntry.getName());
+				if (zipEntry.isDirectory()) {
+					new File(destStr + zipEntry.getName()).mkdirs();
+				} else {
+					File parent = new File(destStr + zipEntry.getName()).getParentFile();
+					// Null when the entry name has no directory part and destStr is empty.
+					if (parent != null) {
+						parent.mkdirs();
+					}
+					FileOutputStream outputStream = new FileOutputStream(destStr + zipEntry.getName());
+					try {
+						InputStream inputStream = zipFile.getInputStream(zipEntry);
+						try {
+							int num = 0;
+							byte[] buf = new byte[1024];
+							while ((num = inputStream.read(buf)) != -1) {
+								outputStream.write(buf, 0, num);
+							}
+						} finally {
+							inputStream.close();
+						}
+					} finally {
+						outputStream.close();
+					}
 				}
-				FileOutputStream outputStream = new FileOutputStream(destStr + zipEntry.getName());
-				InputStream inputStream = zipFile.getInputStream(zipEntry);
-				int num = 0;
-				byte[] buf = new byte[1024];
-				while ((num = inputStream.read(buf)) != -1) {
-					outputStream.write(buf, 0, num);
-				}
-				outputStream.close();
 			}
+		} finally {
+			zipFile.close();
 		}
 	}
 	

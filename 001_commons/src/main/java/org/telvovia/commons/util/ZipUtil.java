@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,57 +34,76 @@ public final class ZipUtil {
 	}
 	
 	public static void create(File target, ZipContainer container, String charset) throws IOException {
-		ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(target));
-		// Entries are written in the order they were added; duplicate names become separate
-		// entries.
-		Iterator iterator = container.iterator();
-		while (iterator.hasNext()) {
-			Map targetMap = (Map) iterator.next();
-			String entryName = (String) targetMap.get(KEY_ENTRY_NAME);
-			File entryFile = (File) targetMap.get(KEY_ENTRY_FILE);
-			ZipEntry zipEntry = new ZipEntry(entryName);
-			zipOutputStream.putNextEntry(zipEntry);
-			// The buffer size must match the read length below, and BYTE_LENGTH must be above 0
-			// for the copy loop to work.
-			byte[] buf = new byte[BYTE_LENGTH];
-			int num;
-			BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entryFile));
-			while ((num = bis.read(buf, 0, BYTE_LENGTH)) != -1) {
-				zipOutputStream.write(buf, 0, num);
+		// Entry names are written in charset; the file contents are copied byte for byte.
+		ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(target), Charset.forName(charset));
+		try {
+			// Entries are written in the order they were added; duplicate names become separate
+			// entries.
+			Iterator iterator = container.iterator();
+			while (iterator.hasNext()) {
+				Map targetMap = (Map) iterator.next();
+				String entryName = (String) targetMap.get(KEY_ENTRY_NAME);
+				File entryFile = (File) targetMap.get(KEY_ENTRY_FILE);
+				ZipEntry zipEntry = new ZipEntry(entryName);
+				zipOutputStream.putNextEntry(zipEntry);
+				// The buffer size must match the read length below, and BYTE_LENGTH must be above 0
+				// for the copy loop to work.
+				byte[] buf = new byte[BYTE_LENGTH];
+				int num;
+				BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entryFile));
+				try {
+					while ((num = bis.read(buf, 0, BYTE_LENGTH)) != -1) {
+						zipOutputStream.write(buf, 0, num);
+					}
+				} finally {
+					bis.close();
+				}
+				zipOutputStream.closeEntry();
 			}
-			bis.close();
-			zipOutputStream.closeEntry();
+		} finally {
+			zipOutputStream.close();
 		}
-		zipOutputStream.close();
 	}
 	
 	public static void unzip(File source, File destDir) throws IOException {
 		// Appends a separator so entry names can be concatenated directly; a null destDir means
 		// paths resolve against the working directory.
 		String destStr = (destDir == null) ? ("") : ((destDir.getAbsolutePath().endsWith(File.separator)) ? (destDir.getAbsolutePath()) : (destDir.getAbsolutePath() + File.separator));
-		ZipFile zipFile = new ZipFile(source);
-		Enumeration enumerationEntries = zipFile.entries();
-		while (enumerationEntries.hasMoreElements()) {
-			ZipEntry zipEntry = (ZipEntry) enumerationEntries.nextElement();
-			// Validates the path before mkdirs or any file write happens.
-			checkEntryPath(destStr, zipEntry.getName());
-			if (zipEntry.isDirectory()) {
-				new File(destStr + zipEntry.getName()).mkdirs();
-			} else {
-				File parent = new File(destStr + zipEntry.getName()).getParentFile();
-				// Null when the name has no directory part and destStr is empty.
-				if (parent != null) {
-					parent.mkdirs();
+		// Entry names are read in DEFAULT_CHARSET, the charset create writes them in by default.
+		ZipFile zipFile = new ZipFile(source, Charset.forName(DEFAULT_CHARSET));
+		try {
+			Enumeration enumerationEntries = zipFile.entries();
+			while (enumerationEntries.hasMoreElements()) {
+				ZipEntry zipEntry = (ZipEntry) enumerationEntries.nextElement();
+				// Validates the path before mkdirs or any file write happens.
+				checkEntryPath(destStr, zipEntry.getName());
+				if (zipEntry.isDirectory()) {
+					new File(destStr + zipEntry.getName()).mkdirs();
+				} else {
+					File parent = new File(destStr + zipEntry.getName()).getParentFile();
+					// Null when the name has no directory part and destStr is empty.
+					if (parent != null) {
+						parent.mkdirs();
+					}
+					FileOutputStream outputStream = new FileOutputStream(destStr + zipEntry.getName());
+					try {
+						InputStream inputStream = zipFile.getInputStream(zipEntry);
+						try {
+							int num = 0;
+							byte[] buf = new byte[1024];
+							while ((num = inputStream.read(buf)) != -1) {
+								outputStream.write(buf, 0, num);
+							}
+						} finally {
+							inputStream.close();
+						}
+					} finally {
+						outputStream.close();
+					}
 				}
-				FileOutputStream outputStream = new FileOutputStream(destStr + zipEntry.getName());
-				InputStream inputStream = zipFile.getInputStream(zipEntry);
-				int num = 0;
-				byte[] buf = new byte[1024];
-				while ((num = inputStream.read(buf)) != -1) {
-					outputStream.write(buf, 0, num);
-				}
-				outputStream.close();
 			}
+		} finally {
+			zipFile.close();
 		}
 	}
 	

@@ -19,4 +19,9 @@ public class CSVRecordTest {
             assertEquals(values[i], CSVToken.decode(record.get(i).getEncodedValue()));
         }
     }
+
+    @Test
+    public void aLoneQuoteDecodesAsItIs() {
+        assertEquals("\"", CSVToken.decode("\""));
+    }
 }

@@ -2,15 +2,21 @@ package org.telvovia.commons.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.lang.management.OperatingSystemMXBean;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,6 +53,20 @@ public class ZipTest {
     }
 
     @Test
+    public void zipUtilWritesNamesInItsCharsetAndUnzipsThem() throws IOException {
+        final ZipUtil.ZipContainer container = new ZipUtil.ZipContainer();
+        container.add("日本語メモ.txt", write("a.txt", "alpha"));
+        final File zip = new File(this.tmp.getRoot(), "j.zip");
+        ZipUtil.create(zip, container);
+        final String bytes = new String(Files.readAllBytes(zip.toPath()), "ISO-8859-1");
+        assertTrue(bytes.contains(new String("日本語メモ.txt".getBytes("MS932"), "ISO-8859-1")));
+
+        final File dest = new File(this.tmp.getRoot(), "out");
+        ZipUtil.unzip(zip, dest);
+        assertEquals("alpha", read(new File(dest, "日本語メモ.txt")));
+    }
+
+    @Test
     public void zipApacheUtilCreatesAndUnzipsTwoFiles() throws IOException {
         final ZipApacheUtil.ZipContainer container = new ZipApacheUtil.ZipContainer();
         container.add("日本語メモ.txt", write("a.txt", "alpha"));
@@ -59,6 +79,34 @@ public class ZipTest {
         assertEquals("[sub, 日本語メモ.txt]", new TreeSet(Arrays.asList(dest.list())).toString());
         assertEquals("alpha", read(new File(dest, "日本語メモ.txt")));
         assertEquals("beta", read(new File(dest, "sub/b.txt")));
+    }
+
+    @Test
+    public void unzipLeavesNoFileOpen() throws IOException {
+        final OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+        Assume.assumeTrue(os instanceof UnixOperatingSystemMXBean);
+        final File entry = write("a.txt", "alpha");
+        final File[] zips = new File[4];
+        for (int i = 0; i < zips.length; i++) {
+            zips[i] = new File(this.tmp.getRoot(), i + ".zip");
+            if (i % 2 == 0) {
+                final ZipUtil.ZipContainer container = new ZipUtil.ZipContainer();
+                container.add("a.txt", entry);
+                ZipUtil.create(zips[i], container);
+            } else {
+                final ZipApacheUtil.ZipContainer container = new ZipApacheUtil.ZipContainer();
+                container.add("a.txt", entry);
+                ZipApacheUtil.create(zips[i], container);
+            }
+        }
+        final File dest = new File(this.tmp.getRoot(), "out");
+        // The first pair loads the classes; the second pair must leave no descriptor behind.
+        ZipUtil.unzip(zips[0], dest);
+        ZipApacheUtil.unzip(zips[1], dest);
+        final long open = ((UnixOperatingSystemMXBean) os).getOpenFileDescriptorCount();
+        ZipUtil.unzip(zips[2], dest);
+        ZipApacheUtil.unzip(zips[3], dest);
+        assertEquals(open, ((UnixOperatingSystemMXBean) os).getOpenFileDescriptorCount());
     }
 
     @Test
