@@ -181,13 +181,17 @@ public class SocketRelayStream {
 		// after both normal return and exception.
 		this.streaming = true;
 		try {
-			// Either side may be null; only the present ones are closed. If the source close
-			// throws, the destination is not closed.
-			if(this.source != null) {
-				this.source.close();
+			// Either side may be null; only the present ones are closed. The destination is
+			// closed even if the source close throws.
+			try {
+				if(this.source != null) {
+					this.source.close();
+				}
 			}
-			if(this.destination != null) {
-				this.destination.close();
+			finally {
+				if(this.destination != null) {
+					this.destination.close();
+				}
 			}
 		}
 		finally {
@@ -565,7 +569,9 @@ public class SocketRelayStream {
 					readSize = avaivable;
 				}
 				avaivable -= readSize;
-				byte[] bytes = forward(readSize);
+				// Not through forward(int), whose finally would clear the flag mid-transfer.
+				byte[] bytes = this.source.reads(readSize);
+				this.destination.write(bytes);
 				// Counts the returned array lengths, which equal the requested sizes because reads
 				// pads short reads.
 				readed += bytes.length;
@@ -616,7 +622,7 @@ public class SocketRelayStream {
 	public String forwardLine() throws IOException {
 		this.streaming = true;
 		try {
-			// The line read includes its trailing separator, and writeLine appends another one.
+			// The line read excludes its separator, and writeLine appends one.
 			String line = this.source.readLine();
 			this.destination.writeLine(line);
 			return line;

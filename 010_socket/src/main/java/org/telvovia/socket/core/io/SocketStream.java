@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.Socket;
+import java.util.Arrays;
 
 import org.telvovia.commons.io.ReplacableOutputStream;
 import org.telvovia.commons.util.ByteFIFOStack;
@@ -140,12 +141,16 @@ public class SocketStream {
 	 */
 	public void close() throws IOException {
 		// Either stream may be null only for an instance made by the private constructor. The
-		// output is closed first so its buffered bytes are flushed before the socket closes; an
-		// exception from the output close skips the input close.
-		if(this.outputStream != null)
-			this.outputStream.close();
-		if(this.inputStream != null)
-			this.inputStream.close();
+		// output is closed first so its buffered bytes are flushed before the socket closes; the
+		// input is closed even if the output close throws.
+		try {
+			if(this.outputStream != null)
+				this.outputStream.close();
+		}
+		finally {
+			if(this.inputStream != null)
+				this.inputStream.close();
+		}
 	}
 
 	/**
@@ -365,10 +370,8 @@ public class SocketStream {
 		this.outputStream.write(b, off, len);
 
 		if(dumpTrace && dumpTraceStream != null) {
-			// The trace reports the whole array length and contents, not just the off/len range
-			// written.
-			dumpTraceStream.println("write " + b.length + "bytes");
-			ByteUtil.printByteTrace(b, dumpTraceStream);
+			dumpTraceStream.println("write " + len + "bytes");
+			ByteUtil.printByteTrace(Arrays.copyOfRange(b, off, off + len), dumpTraceStream);
 		}
 	}
 
@@ -417,8 +420,8 @@ public class SocketStream {
 		if(withSeparator)
 			this.outputStream.write(separator.getBytes());
 
-		// This trace is printed whenever tracing is on, whether or not the separator was written.
-		if(dumpTrace && dumpTraceStream != null) {
+		// The separator is traced only when it was written.
+		if(withSeparator && dumpTrace && dumpTraceStream != null) {
 			dumpTraceStream.println("write " + separator.getBytes().length + "bytes");
 			ByteUtil.printByteTrace(separator.getBytes(), dumpTraceStream);
 		}

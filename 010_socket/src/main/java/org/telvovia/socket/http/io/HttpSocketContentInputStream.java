@@ -38,7 +38,7 @@ public class HttpSocketContentInputStream extends InputStream {
 	 * @param contentLength
 	 *            The content length. If chunked stream specify <code>-1</code>.
 	 * @param bufferSize
-	 *            The buffer size. If buffer size less than <code>0</code> uses 1 for buffer size.
+	 *            The buffer size. If buffer size less than <code>1</code> uses 1 for buffer size.
 	 * @throws IOException
 	 *             Throws exception when some errors occur.
 	 */
@@ -47,9 +47,8 @@ public class HttpSocketContentInputStream extends InputStream {
 		this.stream = stream;
 		this.chunked = chunked;
 		this.contentLength = contentLength;
-		// A negative size becomes 1, but zero is kept; readBuffer still reads at least one byte
-		// per chunk piece when the size is zero.
-		this.bufferSize = (bufferSize) < 0 ? 1 : bufferSize;
+		// A size below 1 becomes 1, so each refill reads at least one byte.
+		this.bufferSize = (bufferSize) < 1 ? 1 : bufferSize;
 		this.eos = false;
 		this.totalSize = 0;
 	}
@@ -161,15 +160,14 @@ public class HttpSocketContentInputStream extends InputStream {
 					this.eos = true;
 				}
 			} else {
-				// With no length and no chunking, the end is taken as the moment no bytes are
-				// immediately available, so a slow sender can be cut short.
-				if (this.stream.available() <= 0) {
+				// With no length and no chunking, the content runs to the end of the stream.
+				int b = this.stream.read();
+				if (b == -1) {
 					this.eos = true;
 					return;
 				}
 
-				// Bytes are read one at a time here so no more is taken than available() reported.
-				this.buffer = new ByteArrayInputStream(new byte[] { (byte) this.stream.read() });
+				this.buffer = new ByteArrayInputStream(new byte[] { (byte) b });
 				this.totalSize += 1;
 			}
 		}

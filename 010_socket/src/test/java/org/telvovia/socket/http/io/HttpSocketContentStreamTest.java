@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.SequenceInputStream;
 
 import org.junit.Test;
 import org.telvovia.commons.util.StreamUtil;
@@ -34,5 +35,17 @@ public class HttpSocketContentStreamTest {
 		HttpSocketContentInputStream in = new HttpSocketContentInputStream(source, false, 5, 2);
 		assertEquals("hello", new String(StreamUtil.reads(in, 100)));
 		assertEquals(", rest", new String(StreamUtil.reads(source, 100)));
+		// A buffer size of zero still reads the body.
+		in = new HttpSocketContentInputStream(new ByteArrayInputStream("hello".getBytes()), false, 5, 0);
+		assertEquals("hello", new String(StreamUtil.reads(in, 100)));
+	}
+
+	@Test
+	public void bodyWithoutLengthRunsToEndOfStream() throws Exception {
+		// The second part arrives after a pause, when no byte is available yet.
+		SequenceInputStream source = new SequenceInputStream(new ByteArrayInputStream("hel".getBytes()),
+				new ByteArrayInputStream("lo".getBytes()));
+		HttpSocketContentInputStream in = new HttpSocketContentInputStream(source, false, -1);
+		assertEquals("hello", new String(StreamUtil.reads(in, 100)));
 	}
 }
