@@ -332,8 +332,12 @@ public class DatabaseInformation {
 			// are Objects, not necessarily Strings, and may be null if the driver reports null.
 			ResultSet rs = getDatabaseMetaData( ).getCatalogs( );
 
-			while ( rs.next( ) ) {
-				result.add( rs.getObject( "TABLE_CAT" ) );
+			try {
+				while ( rs.next( ) ) {
+					result.add( rs.getObject( "TABLE_CAT" ) );
+				}
+			} finally {
+				rs.close( );
 			}
 
 		} catch ( AbstractMethodError e ) {
@@ -369,8 +373,12 @@ public class DatabaseInformation {
 			// duplicates included.
 			ResultSet rs = getDatabaseMetaData( ).getSchemas( );
 
-			while ( rs.next( ) ) {
-				result.add( rs.getObject( "TABLE_SCHEM" ) );
+			try {
+				while ( rs.next( ) ) {
+					result.add( rs.getObject( "TABLE_SCHEM" ) );
+				}
+			} finally {
+				rs.close( );
 			}
 
 		} catch ( AbstractMethodError e ) {
@@ -408,28 +416,32 @@ public class DatabaseInformation {
 			// rather than in the driver.
 			ResultSet rs = getDatabaseMetaData( ).getSchemas( );
 
-			while ( rs.next( ) ) {
+			try {
+				while ( rs.next( ) ) {
 
-				// The catalog column is checked on every row. Drivers whose schema result has no
-				// TABLE_CATALOG column fall through to the else branch, so every row is added.
-				if ( ResultSetUtil.containsColumn( rs, "TABLE_CATALOG" ) ) {
+					// The catalog column is checked on every row. Drivers whose schema result has no
+					// TABLE_CATALOG column fall through to the else branch, so every row is added.
+					if ( ResultSetUtil.containsColumn( rs, "TABLE_CATALOG" ) ) {
 
-					// A null catalog value is read as "". For example, catalog "" matches schemas
-					// whose catalog is null or blank, and catalog "SALES" matches only rows whose
-					// catalog text is exactly "SALES" (case-sensitive).
-					String cat = rs.getObject( "TABLE_CATALOG" ) == null ? "" : rs.getObject(
-							"TABLE_CATALOG" ).toString( );
+						// A null catalog value is read as "". For example, catalog "" matches schemas
+						// whose catalog is null or blank, and catalog "SALES" matches only rows whose
+						// catalog text is exactly "SALES" (case-sensitive).
+						String cat = rs.getObject( "TABLE_CATALOG" ) == null ? "" : rs.getObject(
+								"TABLE_CATALOG" ).toString( );
 
-					// A null argument means no filter: every schema row is kept.
-					if ( catalog == null || catalog.equals( cat ) ) {
+						// A null argument means no filter: every schema row is kept.
+						if ( catalog == null || catalog.equals( cat ) ) {
+							result.add( rs.getObject( "TABLE_SCHEM" ) );
+						}
+
+					} else {
+						// Without a catalog column the filter cannot apply, so the argument is ignored
+						// and all schemas are returned.
 						result.add( rs.getObject( "TABLE_SCHEM" ) );
 					}
-
-				} else {
-					// Without a catalog column the filter cannot apply, so the argument is ignored
-					// and all schemas are returned.
-					result.add( rs.getObject( "TABLE_SCHEM" ) );
 				}
+			} finally {
+				rs.close( );
 			}
 
 		} catch ( AbstractMethodError e ) {
@@ -467,8 +479,12 @@ public class DatabaseInformation {
 			// is done.
 			ResultSet rs = getDatabaseMetaData( ).getTableTypes( );
 
-			while ( rs.next( ) ) {
-				result.add( rs.getObject( "TABLE_TYPE" ) );
+			try {
+				while ( rs.next( ) ) {
+					result.add( rs.getObject( "TABLE_TYPE" ) );
+				}
+			} finally {
+				rs.close( );
 			}
 
 		} catch ( AbstractMethodError e ) {
@@ -503,8 +519,12 @@ public class DatabaseInformation {
 			// different precisions, gives repeated entries.
 			ResultSet rs = getDatabaseMetaData( ).getTypeInfo( );
 
-			while ( rs.next( ) ) {
-				result.add( rs.getObject( "TYPE_NAME" ) );
+			try {
+				while ( rs.next( ) ) {
+					result.add( rs.getObject( "TYPE_NAME" ) );
+				}
+			} finally {
+				rs.close( );
 			}
 
 		} catch ( AbstractMethodError e ) {
@@ -547,10 +567,14 @@ public class DatabaseInformation {
 					getDatabaseMetaData( ).getTables( catalog,
 							schema == null ? "%" : schema, "%", new String[] { "TABLE" } );
 
-			while ( rs.next( ) ) {
-				// Only the name is kept, so tables with the same name in different schemas appear
-				// as separate, identical entries.
-				result.add( rs.getObject( "TABLE_NAME" ) );
+			try {
+				while ( rs.next( ) ) {
+					// Only the name is kept, so tables with the same name in different schemas appear
+					// as separate, identical entries.
+					result.add( rs.getObject( "TABLE_NAME" ) );
+				}
+			} finally {
+				rs.close( );
 			}
 
 		} catch ( AbstractMethodError e ) {

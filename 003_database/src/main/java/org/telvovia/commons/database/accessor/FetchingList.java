@@ -1,5 +1,6 @@
 package org.telvovia.commons.database.accessor;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -327,10 +328,10 @@ public class FetchingList implements List
         boolean result = false;
         for (Iterator iterator = c.iterator(); iterator.hasNext();) {
             Object object = iterator.next();
-            if (this.contains(object)) {
+            // Every copy of the element is removed, not only the first one.
+            while (this.remove(object)) {
                 result = true;
             }
-            this.remove(object);
         }
 
         return result;
@@ -341,16 +342,17 @@ public class FetchingList implements List
      */
     public boolean retainAll(Collection c)
     {
-        if (c == null || c.size() == 0) {
+        // An empty collection is not skipped, because retaining none of it empties the list.
+        if (c == null) {
             return false;
         }
 
         boolean result = false;
-        for (Iterator iterator = c.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = this.iterator(); iterator.hasNext();) {
             Object object = iterator.next();
-            if (!this.contains(object)) {
+            if (!c.contains(object)) {
                 result = true;
-                this.remove(object);
+                iterator.remove();
             }
         }
 
@@ -380,9 +382,9 @@ public class FetchingList implements List
     public List subList(int fromIndex, int toIndex)
     {
         List list = new LinkedList();
-        // Both bounds are included, so subList(1, 3) gives three elements. The result is a fresh
+        // The end bound is excluded, so subList(1, 3) gives two elements. The result is a fresh
         // LinkedList and does not write through to this list.
-        for (int i = fromIndex; i <= toIndex; i++) {
+        for (int i = fromIndex; i <= toIndex - 1; i++) {
             list.add(this.get(i));
         }
         return list;
@@ -405,8 +407,11 @@ public class FetchingList implements List
      */
     public Object[] toArray(Object[] a)
     {
-        // The given array is filled in place and never replaced, so it has to hold at least size
-        // elements.
+        // The given array is filled in place if it holds size elements; otherwise a new array of
+        // the same component type and of length size is filled instead.
+        if (a.length < this.count) {
+            a = (Object[])Array.newInstance(a.getClass().getComponentType(), this.count);
+        }
         for (int i = 0; i <= (this.count - 1); i++) {
             a[i] = this.get(i);
         }
@@ -447,13 +452,16 @@ public class FetchingList implements List
          */
         public void remove()
         {
-            FetchingList.this.remove(this.index);
+            // The element last returned by next sits just below the cursor.
+            FetchingList.this.remove(--this.index);
         }
     }
 
     private class FetchingListListIterator implements ListIterator
     {
         private int index = 0;
+        /** Index of the element last returned by next or previous, which set and remove act on. */
+        private int lastIndex = -1;
 
         public FetchingListListIterator()
         {
@@ -474,9 +482,9 @@ public class FetchingList implements List
          */
         public void add(Object o)
         {
-            // Always appends at the end of the list, whatever the cursor position, and does not
-            // move the cursor.
-            FetchingList.this.add(o);
+            // Inserts at the cursor and moves the cursor past the new element, so the next call to
+            // next returns the same element it would have returned before.
+            FetchingList.this.add(this.index++, o);
         }
 
         /**
@@ -484,7 +492,7 @@ public class FetchingList implements List
          */
         public boolean hasNext()
         {
-            return (this.index < (FetchingList.this.count - 1));
+            return (this.index <= (FetchingList.this.count - 1));
         }
 
         /**
@@ -500,7 +508,8 @@ public class FetchingList implements List
          */
         public Object next()
         {
-            return FetchingList.this.get(this.index++);
+            this.lastIndex = this.index++;
+            return FetchingList.this.get(this.lastIndex);
         }
 
         /**
@@ -516,7 +525,8 @@ public class FetchingList implements List
          */
         public Object previous()
         {
-            return FetchingList.this.get(--this.index);
+            this.lastIndex = --this.index;
+            return FetchingList.this.get(this.lastIndex);
         }
 
         /**
@@ -532,7 +542,11 @@ public class FetchingList implements List
          */
         public void remove()
         {
-            FetchingList.this.remove(this.index);
+            FetchingList.this.remove(this.lastIndex);
+            // After next the cursor stood above the removed element, so it moves down with the rest.
+            if (this.lastIndex < this.index) {
+                this.index--;
+            }
         }
 
         /**
@@ -540,7 +554,7 @@ public class FetchingList implements List
          */
         public void set(Object o)
         {
-            FetchingList.this.set(this.index, o);
+            FetchingList.this.set(this.lastIndex, o);
         }
     }
 }

@@ -39,9 +39,9 @@ public class RecordTableModelAccessorRenderer extends DefaultTableCellRenderer {
 			column);
 
 		// Defaults come from the table, so non-ResultColumn values and states with no branch below
-		// (STATIC, TEMPLATE) keep the table's own colours when unselected.
-		Color background = table.getBackground();
-		Color foreground = table.getForeground();
+		// (STATIC, TEMPLATE) keep the table's own colours, or its selection colours when selected.
+		Color background = isSelected ? table.getSelectionBackground() : table.getBackground();
+		Color foreground = isSelected ? table.getSelectionForeground() : table.getForeground();
 
 		if (value instanceof ResultColumn) {
 

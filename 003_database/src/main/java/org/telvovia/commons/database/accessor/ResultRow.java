@@ -74,10 +74,9 @@ public final class ResultRow extends ResultAccessorAbstract {
 				    }
 	
 				    // Extra trailing columns are dropped when the result has fewer columns.
-				    // Example: 5 buffered and 3 in the result gives 2 removals. The loop bound is
-				    // recomputed as the list shrinks, so it removes only about half of them.
+				    // Example: 5 buffered and 3 in the result gives 2 removals.
 				    if (columns.size() > columnCount) {
-					    for (int i = 0; i <= columns.size() - columnCount - 1; i++) {
+					    for (int i = columns.size() - columnCount; i > 0; i--) {
 						    columns.remove(columns.size() - 1);
 					    }
 				    }
@@ -99,7 +98,7 @@ public final class ResultRow extends ResultAccessorAbstract {
 				    }
 
 				    if (columns.size() > columnCount) {
-					    for (int i = 0; i <= columns.size() - columnCount - 1; i++) {
+					    for (int i = columns.size() - columnCount; i > 0; i--) {
 						    columns.remove(columns.size() - 1);
 					    }
 				    }
@@ -141,7 +140,7 @@ public final class ResultRow extends ResultAccessorAbstract {
 			    }
 	
 			    if (columns.size() > columnCount) {
-				    for (int i = 0; i <= columns.size() - columnCount - 1; i++) {
+				    for (int i = columns.size() - columnCount; i > 0; i--) {
 					    columns.remove(columns.size() - 1);
 				    }
 			    }
@@ -161,7 +160,7 @@ public final class ResultRow extends ResultAccessorAbstract {
 			    }
 	
 			    if (columns.size() > columnCount) {
-				    for (int i = 0; i <= columns.size() - columnCount - 1; i++) {
+				    for (int i = columns.size() - columnCount; i > 0; i--) {
 					    columns.remove(columns.size() - 1);
 				    }
 			    }

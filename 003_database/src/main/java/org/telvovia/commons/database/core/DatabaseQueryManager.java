@@ -186,8 +186,11 @@ public final class DatabaseQueryManager {
             PreparedStatement stmt = null;
             stmt = con.prepareStatement(query);
             if (null != stmt) {
-                // The statement is not closed here.
-                updateCount = stmt.executeUpdate();
+                try {
+                    updateCount = stmt.executeUpdate();
+                } finally {
+                    stmt.close();
+                }
             } else {
                 throw new QueryOperateException("failed to create PreparedStatement object.");
             }
