@@ -78,7 +78,7 @@ public final class CSVToken implements Serializable {
         if (StringUtil.isEmpty(value)) {
             return "";
         } else if (value.indexOf(CSVToken.QUOTE) >= 0 || value.indexOf(CSVToken.SEPARATOR) >= 0
-                || value.indexOf("\n") >= 0) {
+                || value.indexOf(CSVToken.NEWLINE) >= 0) {
             final StringBuffer buffer = new StringBuffer();
             buffer.append(CSVToken.QUOTE);
             buffer.append(StringUtil.replace(value, CSVToken.QUOTE, CSVToken.QUOTE + CSVToken.QUOTE));
