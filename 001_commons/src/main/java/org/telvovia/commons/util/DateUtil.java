@@ -386,9 +386,9 @@ public final class DateUtil {
         try {
             // Parsing is not lenient, so "2001/02/30" is invalid, but it needs only a matching
             // prefix, so "2001/02/01xyz" counts as valid.
-            SimpleDateFormat defaultFormat = new SimpleDateFormat(format);
-            defaultFormat.setLenient(false);
-            defaultFormat.parse(date);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+            dateFormat.setLenient(false);
+            dateFormat.parse(date);
             return true;
         } catch (Exception e) {
             return false;
