@@ -284,12 +284,12 @@ public final class CSVRecord implements Serializable {
         // greater than toIndex still throws from subList.
         this.expand(fromIndex);
         this.expand(toIndex);
-        final List record = this.list.subList(fromIndex, toIndex);
+        final List range = this.list.subList(fromIndex, toIndex);
         final CSVRecord result = new CSVRecord();
         // The tokens are copied into a new record instead of returning the sublist view, so later
         // changes to this record's structure do not affect the result; the tokens themselves are
         // still shared.
-        for (final Iterator iterator = record.iterator(); iterator.hasNext();) {
+        for (final Iterator iterator = range.iterator(); iterator.hasNext();) {
             result.add((CSVToken) iterator.next());
         }
         return result;

@@ -279,10 +279,10 @@ public final class CSVRecordList implements Serializable {
         // throws.
         this.expand(fromIndex);
         this.expand(toIndex);
-        final List record = this.list.subList(fromIndex, toIndex);
+        final List range = this.list.subList(fromIndex, toIndex);
         final CSVRecordList result = new CSVRecordList();
         // The result is a separate list holding the same record objects, not a view of this list.
-        for (final Iterator iterator = record.iterator(); iterator.hasNext();) {
+        for (final Iterator iterator = range.iterator(); iterator.hasNext();) {
             result.add((CSVRecord) iterator.next());
         }
         return result;
