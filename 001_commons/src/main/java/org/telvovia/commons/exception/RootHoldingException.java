@@ -23,24 +23,24 @@ public abstract class RootHoldingException extends Exception {
     /**
      * RootHoldingException の新しいインスタンスを構築します。
      * 
-     * @param param 起因例外
+     * @param cause 起因例外
      */
-    public RootHoldingException(final Throwable param) {
-        super(param);
+    public RootHoldingException(final Throwable cause) {
+        super(cause);
         // The cause is also kept in parent, so printStackTrace prints it a second time, after the
         // chained trace from super.
-        this.parent = param;
+        this.parent = cause;
     }
 
     /**
      * RootHoldingException の新しいインスタンスを構築します。
      * 
      * @param msg 例外メッセージ
-     * @param param 起因例外
+     * @param cause 起因例外
      */
-    public RootHoldingException(final String msg, final Throwable param) {
-        super(msg, param);
-        this.parent = param;
+    public RootHoldingException(final String msg, final Throwable cause) {
+        super(msg, cause);
+        this.parent = cause;
     }
 
     /**

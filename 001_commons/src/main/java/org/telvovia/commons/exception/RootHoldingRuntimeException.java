@@ -23,23 +23,23 @@ public abstract class RootHoldingRuntimeException extends RuntimeException {
     /**
      * RootHoldingRuntimeException の新しいインスタンスを構築します。
      * 
-     * @param param 起因例外
+     * @param cause 起因例外
      */
-    public RootHoldingRuntimeException(final Throwable param) {
-        super(param);
+    public RootHoldingRuntimeException(final Throwable cause) {
+        super(cause);
         // The cause is kept both as the standard cause and in parent, so it can be printed twice.
-        this.parent = param;
+        this.parent = cause;
     }
 
     /**
      * RootHoldingRuntimeException の新しいインスタンスを構築します。
      * 
      * @param msg 例外メッセージ
-     * @param param 起因例外
+     * @param cause 起因例外
      */
-    public RootHoldingRuntimeException(final String msg, final Throwable param) {
-        super(msg, param);
-        this.parent = param;
+    public RootHoldingRuntimeException(final String msg, final Throwable cause) {
+        super(msg, cause);
+        this.parent = cause;
     }
 
     /**
