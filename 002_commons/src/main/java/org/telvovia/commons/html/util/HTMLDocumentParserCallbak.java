@@ -11,7 +11,7 @@ import org.telvovia.commons.html.HTMLTagElement;
 import org.telvovia.commons.html.HTMLTextElement;
 
 /**
- * This class is a callback for the HTMLEditorKitParser
+ * This class is a callback for the HTMLEditorKit.Parser
  * and implements the parser callback methods to create
  * a HTML document.
  */
