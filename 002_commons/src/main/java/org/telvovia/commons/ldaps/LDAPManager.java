@@ -193,7 +193,7 @@ public class LDAPManager {
 		LDAPAttribute[] attributes = entry.getAttributes();
 		List itemList = new LinkedList();
 		for (int i = 0; i <= (attributes.length - 1); i++) {
-			LDAPAttribute attribute = (LDAPAttribute) attributes[i];
+			LDAPAttribute attribute = attributes[i];
 			Attribute namingAtrribute = attribute.createBasicAttribute();
 			// Each attribute replaces all values of that attribute on the entry, and attributes
 			// not in the entry are left as they are.
