@@ -194,10 +194,10 @@ public class LDAPManager {
 		List itemList = new LinkedList();
 		for (int i = 0; i <= (attributes.length - 1); i++) {
 			LDAPAttribute attribute = attributes[i];
-			Attribute namingAtrribute = attribute.createBasicAttribute();
+			Attribute namingAttribute = attribute.createBasicAttribute();
 			// Each attribute replaces all values of that attribute on the entry, and attributes
 			// not in the entry are left as they are.
-			itemList.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, namingAtrribute));
+			itemList.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, namingAttribute));
 		}
 		// All the changes are sent in one modifyAttributes call at dn.
 		context.modifyAttributes(dn,
