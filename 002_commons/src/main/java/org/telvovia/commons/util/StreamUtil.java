@@ -160,9 +160,7 @@ public final class StreamUtil
 			byteout.write(stack.popAll());
 		}
 		// result
-		String result = new String(byteout.toByteArray());
-
-		return result;
+		return new String(byteout.toByteArray());
 	}
 
 	/**
