@@ -143,9 +143,9 @@ public final class StreamUtil
 		while ((b = is.read()) != -1)
 		{
 			// push from stream
-			byte[] stop = stack.push(b);
+			byte[] overflow = stack.push(b);
 			// buffering
-			byteout.write(stop);
+			byteout.write(overflow);
 			// if value is same for factor
 			if (readed_factor.equals(new String(stack.getBytes())))
 			{
