@@ -124,17 +124,17 @@ public final class StreamUtil
 	 * string. Factor string will no included result value.
 	 * 
 	 * @param is target stream
-	 * @param readed_factor stopper factor string.
+	 * @param separator stopper factor string.
 	 * @return the readed string
 	 * @throws IOException can not read target stream value
 	 */
-	public static String readLine(InputStream is, String readed_factor)
+	public static String readLine(InputStream is, String separator)
 		throws IOException
 	{
 		// byte buffer
 		ByteArrayOutputStream byteout = new ByteArrayOutputStream();
 		// FIFO byte stack
-		ByteFIFOStack stack = new ByteFIFOStack(readed_factor.length());
+		ByteFIFOStack stack = new ByteFIFOStack(separator.length());
 
 		int b = -1;
 		// The stack holds the last N bytes read, where N is the separator length. A byte is
@@ -147,7 +147,7 @@ public final class StreamUtil
 			// buffering
 			byteout.write(overflow);
 			// if value is same for factor
-			if (readed_factor.equals(new String(stack.getBytes())))
+			if (separator.equals(new String(stack.getBytes())))
 			{
 				// end stream reading
 				break;
