@@ -7,17 +7,17 @@ public final class ResultSetUtil {
     private ResultSetUtil() { }
 
     /**
-     * Checks if the ResultSet db contains a column of name column
+     * Checks if resultSet contains a column of name column
      *
-     * @param db ResultSet db
+     * @param resultSet ResultSet to look in
      * @param column name of the column
-     * @return whether db contains a column of name column
+     * @return whether resultSet contains a column of name column
      */
-    public static boolean containsColumn(ResultSet db, String column) {
+    public static boolean containsColumn(ResultSet resultSet, String column) {
         // findColumn throws SQLException when no column matches, so the catch turns that into
         // false; any other SQLException, such as a closed result set, also reads as false.
         try {
-            db.findColumn(column);
+            resultSet.findColumn(column);
             return true;
         } catch (SQLException e) {
             return false;
