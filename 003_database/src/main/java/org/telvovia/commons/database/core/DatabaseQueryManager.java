@@ -172,9 +172,9 @@ public final class DatabaseQueryManager {
                 // though the error was already recorded.
                 throw new QueryOperateException("failed to create PreparedStatement object.");
             }
-        } catch(SQLException sqle5) {
-            error = new DatabaseError(sqle5);
-            log.error("failed to execute select query.", sqle5);
+        } catch(SQLException sqle) {
+            error = new DatabaseError(sqle);
+            log.error("failed to execute select query.", sqle);
             session.rollback();
             session.close();
         }
