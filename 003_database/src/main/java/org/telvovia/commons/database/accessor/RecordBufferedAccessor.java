@@ -158,13 +158,13 @@ public class RecordBufferedAccessor extends RecordAccessorAbstract
                     // The loop starts at count, the removed row's own position, so that row is
                     // adjusted too if its state qualifies.
                     for (int i = count; i <= this.fetchBuffer.size() - 1; i++) {
-                        ResultRow suppliment = (ResultRow) this.fetchBuffer.get(i);
-                        if (suppliment != null) {
-                            if (suppliment.state != ResultAccessorState.REMOVED
-                                && suppliment.state != ResultAccessorState.INSERT
-                                && suppliment.state != ResultAccessorState.INSERT_DELETE
+                        ResultRow laterRow = (ResultRow) this.fetchBuffer.get(i);
+                        if (laterRow != null) {
+                            if (laterRow.state != ResultAccessorState.REMOVED
+                                && laterRow.state != ResultAccessorState.INSERT
+                                && laterRow.state != ResultAccessorState.INSERT_DELETE
                             ) {
-                                suppliment.setIndex(suppliment.getIndex() - 1);
+                                laterRow.setIndex(laterRow.getIndex() - 1);
                             }
                         }
                     }
