@@ -414,7 +414,7 @@ public class RecordBufferedAccessor extends RecordAccessorAbstract
             // The cursor is placed on the last fetched row so that next() returns the first row
             // not yet fetched; with nothing fetched it goes before the first row.
             if (this.fetchedCount <= 0) { this.resultSet.beforeFirst(); } else { this.resultSet.absolute(this.fetchedCount); }
-            int bufferedCount = this.fetchedCount;
+            int firstFetchedRow = this.fetchedCount;
             int count = 0;
             List buffer = new LinkedList();
             while (this.resultSet.next()) {
@@ -430,7 +430,7 @@ public class RecordBufferedAccessor extends RecordAccessorAbstract
             if (this.validateStateListener()) {
                 // Reports the fetched rows, so with 10 rows fetched before and 5 now the listener
                 // gets 10 to 14.
-                this.listener.rowUpdated(bufferedCount, bufferedCount - 1 + count);
+                this.listener.rowUpdated(firstFetchedRow, firstFetchedRow - 1 + count);
             }
             this.moveCurser(currentRow);
             return buffer;
