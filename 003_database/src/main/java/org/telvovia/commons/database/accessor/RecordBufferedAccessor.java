@@ -79,7 +79,6 @@ public class RecordBufferedAccessor extends RecordAccessorAbstract
         
         int currentRow = this.getResultSetRowIndex();
         List removeList = new LinkedList();
-        int count = 0;
         for (Iterator iterator = this.fetchBuffer.iterator(); iterator.hasNext();) {
             ResultRow row = (ResultRow) iterator.next();
             if (row != null) {
@@ -113,7 +112,6 @@ public class RecordBufferedAccessor extends RecordAccessorAbstract
                     } 
                 }
             }
-            count++;
         }
 
         // The removal is done after the loop; removeAll goes through equals-based remove, so each
