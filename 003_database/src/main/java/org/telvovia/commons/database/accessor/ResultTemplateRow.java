@@ -32,9 +32,9 @@ public final class ResultTemplateRow
     }
     
     /**
-     * The isDummy flag is ignored; refreshing delegates entirely to the row definition.
+     * The force flag is ignored; refreshing delegates entirely to the row definition.
      */
-    protected void refreshResult(boolean isDummy) throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {        
+    protected void refreshResult(boolean force) throws ResultSetAccessException, IllegalResultSetLocationIndexException, IllegalResultSetAdjustmentException {        
         definition.refreshResult();
     }
     
