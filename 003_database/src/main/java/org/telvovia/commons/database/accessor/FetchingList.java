@@ -364,7 +364,7 @@ public class FetchingList implements List
      */
     public Object set(int index, Object element)
     {
-        Object object = this.get(index);;
+        Object object = this.get(index);
         // Setting past the end grows the logical size to index + 1 and leaves the gap empty.
         if (this.count - 1 < index) { this.count = index + 1; }
         this.map.put(new Integer(index), element);
