@@ -141,12 +141,11 @@ public class FetchingList implements List
             return false;
         }
 
-        // This local counter shadows the field; each element goes to index, index + 1 and so on,
-        // keeping the collection's order.
-        int count = 0;
+        // Each element goes to index, index + 1 and so on, keeping the collection's order.
+        int offset = 0;
         Iterator iterator = c.iterator();
         while (iterator.hasNext()) {
-            this.add(index + count++, iterator.next());
+            this.add(index + offset++, iterator.next());
         }
         return true;
     }
