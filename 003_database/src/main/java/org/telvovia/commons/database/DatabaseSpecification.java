@@ -109,19 +109,19 @@ public class DatabaseSpecification {
 
 		// Goes through getDefaultTransactionIsolation, so a driver without the method yields -1
 		// here and falls to the final branch.
-		int i = getDefaultTransactionIsolation( );
+		int isolation = getDefaultTransactionIsolation( );
 
 		// The returned text names the Connection constant itself. For example, a driver value
 		// equal to TRANSACTION_READ_COMMITTED gives "Connection.TRANSACTION_READ_COMMITTED".
-		if ( i == Connection.TRANSACTION_NONE ) {
+		if ( isolation == Connection.TRANSACTION_NONE ) {
 			result = "Connection.TRANSACTION_NONE";
-		} else if ( i == Connection.TRANSACTION_READ_COMMITTED ) {
+		} else if ( isolation == Connection.TRANSACTION_READ_COMMITTED ) {
 			result = "Connection.TRANSACTION_READ_COMMITTED";
-		} else if ( i == Connection.TRANSACTION_READ_UNCOMMITTED ) {
+		} else if ( isolation == Connection.TRANSACTION_READ_UNCOMMITTED ) {
 			result = "Connection.TRANSACTION_READ_UNCOMMITTED";
-		} else if ( i == Connection.TRANSACTION_REPEATABLE_READ ) {
+		} else if ( isolation == Connection.TRANSACTION_REPEATABLE_READ ) {
 			result = "Connection.TRANSACTION_REPEATABLE_READ";
-		} else if ( i == Connection.TRANSACTION_SERIALIZABLE ) {
+		} else if ( isolation == Connection.TRANSACTION_SERIALIZABLE ) {
 			result = "Connection.TRANSACTION_SERIALIZABLE";
 		} else {
 			// The -1 sentinel and any value that is not a Connection constant both map to this
@@ -648,13 +648,13 @@ public class DatabaseSpecification {
 		String result = "";
 
 		// A driver lacking the holdability method gives -1, which reaches the final branch.
-		int i = getResultSetHoldability( );
+		int holdability = getResultSetHoldability( );
 
 		// Only the two ResultSet holdability constants are named. The returned text includes the
 		// "ResultSet." prefix.
-		if ( i == ResultSet.HOLD_CURSORS_OVER_COMMIT ) {
+		if ( holdability == ResultSet.HOLD_CURSORS_OVER_COMMIT ) {
 			result = "ResultSet.HOLD_CURSORS_OVER_COMMIT";
-		} else if ( i == ResultSet.CLOSE_CURSORS_AT_COMMIT ) {
+		} else if ( holdability == ResultSet.CLOSE_CURSORS_AT_COMMIT ) {
 			result = "ResultSet.CLOSE_CURSORS_AT_COMMIT";
 		} else {
 			// Covers the -1 sentinel and any other value. The spelling is returned as is.
@@ -703,13 +703,13 @@ public class DatabaseSpecification {
 
 		String result = "";
 
-		int i = getSQLStateType( );
+		int sqlStateType = getSQLStateType( );
 
 		// Unlike the other name methods, these names carry no class prefix: the result is
 		// "sqlStateXOpen" or "sqlStateSQL99".
-		if ( i == DatabaseMetaData.sqlStateXOpen ) {
+		if ( sqlStateType == DatabaseMetaData.sqlStateXOpen ) {
 			result = "sqlStateXOpen";
-		} else if ( i == DatabaseMetaData.sqlStateSQL99 ) {
+		} else if ( sqlStateType == DatabaseMetaData.sqlStateSQL99 ) {
 			result = "sqlStateSQL99";
 		} else {
 			// Used both for -1, when the driver lacks the method, and for any value other than the
