@@ -16,9 +16,9 @@ public final class SizeUtil{
 	
 	/** Simple Icon to Dimension conversion, taken directly from an Icon
 	*/
-	public static Dimension getDimension(Icon i){
-		if(i==null) return new Dimension(0,0);
-		return new Dimension(i.getIconWidth(),i.getIconHeight());
+	public static Dimension getDimension(Icon icon){
+		if(icon==null) return new Dimension(0,0);
+		return new Dimension(icon.getIconWidth(),icon.getIconHeight());
 	}
 	
 	/** Parses a Dimension from a String.
