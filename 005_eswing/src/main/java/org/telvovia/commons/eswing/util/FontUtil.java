@@ -18,11 +18,11 @@ public final class FontUtil{
 	}
 	
 	/** Create Font from Schema[,Size] (missing Size value means size 0 default)*/
-	public static Font createFontFromName(String nameStyle){
+	public static Font createFontFromName(String nameAndSize){
 		// Only the first comma splits the name from the size. For example, "Serif,12" gives plain
 		// Serif at size 12.
-		if(nameStyle.indexOf(",")>=0){
-			return createFontFromName(nameStyle.substring(0,nameStyle.indexOf(",")),StringUtil.parsePrimitiveInt(nameStyle.substring(nameStyle.indexOf(",")+1)));
-		}else return createFontFromName(nameStyle,0);
+		if(nameAndSize.indexOf(",")>=0){
+			return createFontFromName(nameAndSize.substring(0,nameAndSize.indexOf(",")),StringUtil.parsePrimitiveInt(nameAndSize.substring(nameAndSize.indexOf(",")+1)));
+		}else return createFontFromName(nameAndSize,0);
 	}
 }
