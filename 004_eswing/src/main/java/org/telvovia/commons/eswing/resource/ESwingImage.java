@@ -34,13 +34,13 @@ public final class ESwingImage {
     /*
      * Get image resource from `this` class' classloader
      */
-    private static final Image getResourceImage(String image) {
+    private static final Image getResourceImage(String fileName) {
         // Toolkit images load lazily, so a bad file is not reported here.
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         // Resource names are resolved against the absolute package path; if a file is absent
         // getResource returns null.
         return toolkit.getImage(ESwingImage.class.getResource(
-                IMAGE_RESOURCE_PATH + image));
+                IMAGE_RESOURCE_PATH + fileName));
     }
 
 }
