@@ -19,11 +19,11 @@ public class ComboBoxMouseWheelSelectionListener implements MouseWheelListener {
         }
         // Wheel rotation is negative when scrolling up, so up selects the previous item; e.g.
         // index 3 with rotation -1 selects 2.
-        int value = comboBox.getSelectedIndex() + e.getWheelRotation();
+        int index = comboBox.getSelectedIndex() + e.getWheelRotation();
         // Out-of-range results are ignored rather than clamped, so the selection stops at the
         // first or last item.
-        if (value >= 0 && value < comboBox.getItemCount()) {
-            comboBox.setSelectedIndex(value);
+        if (index >= 0 && index < comboBox.getItemCount()) {
+            comboBox.setSelectedIndex(index);
         }
     }
 }
