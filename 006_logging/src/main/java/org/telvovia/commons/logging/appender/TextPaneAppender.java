@@ -248,8 +248,7 @@ public class TextPaneAppender extends AppenderSkeleton {
 					Document document = loggingTarget.getDocument();
 					document.insertString(document.getLength(), value, attribute);
 					if (null != stackTraces) {
-						int len = stackTraces.length;
-						for (int i = 0; i < len; i++) {
+						for (int i = 0; i < stackTraces.length; i++) {
 							// ログレコードへ実際に行情報を書き出し
 							document.insertString(document.getLength(),
 									stackTraces[i], attribute);
