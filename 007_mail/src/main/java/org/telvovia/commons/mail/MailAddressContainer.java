@@ -71,7 +71,6 @@ public final class MailAddressContainer
                 // length.
                 for (int i=0; i <= iAddresses.length-1; i++) {
                     String personal = iAddresses[i].getPersonal();
-                    String addrSpec = iAddresses[i].getAddress();
                     // Only a display name is MIME-encoded; the address part is left as parsed, so
                     // non-ASCII display names survive header output.
                     if (personal != null) {
