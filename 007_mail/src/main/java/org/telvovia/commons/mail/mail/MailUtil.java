@@ -200,11 +200,11 @@ public final class MailUtil implements Serializable,MailDeclareInterface{
       for(int i=0;i<Integer.MAX_VALUE;i++) {
         // Split continuation parameters are read from index 0 upward until the first missing
         // index; a gap stops the join there.
-        String name = contentType.getParameter(parameter+"*"+i+"*");
-        if(name==null){
+        String segment = contentType.getParameter(parameter+"*"+i+"*");
+        if(segment==null){
           break;
         }else{
-          buffer.append(name);
+          buffer.append(segment);
         }
       }
       // Decodes MIME encoded words in the joined value; RFC 2231 charset prefixes are not stripped
