@@ -57,7 +57,7 @@ public abstract class MailTransaction implements MailDeclareInterface{
                          , this.configuration.getUser()
                          , this.configuration.getPassword());
         // Only INBOX is opened, so receive-side callers always work against that single folder.
-        this.folder = this.store.getFolder("INBOX");
+        this.folder = this.store.getFolder(PRIMARY_FOLDER);
         // The open mode follows readonly, and close() uses the same flag to decide whether changes
         // are written back.
         this.folder.open(readonly ? Folder.READ_ONLY : Folder.READ_WRITE);
