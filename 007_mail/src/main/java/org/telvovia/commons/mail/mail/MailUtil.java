@@ -154,7 +154,7 @@ public final class MailUtil implements Serializable,MailDeclareInterface{
   public static Address createMailAddress(String mailaddress, String name)
   throws MailAddressException{
     // Display names default to iso-2022-jp encoding when no charset is given.
-    return createMailAddress(mailaddress, name, "iso-2022-jp");
+    return createMailAddress(mailaddress, name, CHARSET_ISO_2022_JP);
   }
   
   /**
@@ -169,7 +169,7 @@ public final class MailUtil implements Serializable,MailDeclareInterface{
   public static Address createMailAddress(String mailaddress)
   throws MailAddressException{
     // A null name gives an address with no personal part.
-    return createMailAddress(mailaddress, null,"iso-2022-jp");
+    return createMailAddress(mailaddress, null,CHARSET_ISO_2022_JP);
   }
 
 
