@@ -68,7 +68,7 @@ public final class Launcher implements LauncherConstants {
                 }
             }
             // Without extra arguments the target receives an empty array, never null.
-            String[] launchArgs = (String[]) argsList.toArray(new String[argsList.size()]);
+            String[] launchArgs = argsList.toArray(new String[argsList.size()]);
 
             // 独自のクラスローダを作成して取得
             ClassLoader classLoader = LauncherUtil.createClassLoader(session);
@@ -78,7 +78,7 @@ public final class Launcher implements LauncherConstants {
 
             // 起動クラスにはmainメソッドが存在していること前提。
             // 指定されたアプリ起動
-            Method mainMethod = mainClazz.getMethod(new String("main"), new Class[] {String[].class});
+            Method mainMethod = mainClazz.getMethod("main", new Class[] {String[].class});
             // main is static, so the receiver argument is ignored. launchArgs is wrapped in
             // Object[] so it arrives as the one String[] parameter instead of being spread into
             // separate arguments.
