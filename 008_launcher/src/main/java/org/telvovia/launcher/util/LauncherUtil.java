@@ -56,7 +56,7 @@ public final class LauncherUtil implements LauncherConstants {
                 }
             }
 
-            return new URLClassLoader((URL[]) urls.toArray(new URL[urls.size()]),
+            return new URLClassLoader(urls.toArray(new URL[urls.size()]),
                     LauncherUtil.class.getClassLoader());
 
         } catch (ClassLoaderException e) {

@@ -69,7 +69,7 @@ public final class PropertiesUtil {
                 instance().container.put(propertiesFile, properties);
             }
 
-            Properties config = (Properties) instance().container.get(propertiesFile);
+            Properties config = instance().container.get(propertiesFile);
             // A missing key yields "", never null.
             return config.getProperty(key) == null ? "" : config.getProperty(key);
 
