@@ -49,39 +49,39 @@ public class StringUtil {
     public static String[] getTokenArray(final String str, final String delim) {
 
         List<String> list = new LinkedList<String>();
-        String temporary;
+        String field;
         if (StringUtil.isEmpty(str) || StringUtil.isEmpty(delim)) {
             // no operate;
         } else {
-            temporary = "";
+            field = "";
             // Delimiters are returned as tokens so that empty fields between adjacent delimiters
             // survive. For example, "a,,b" gives {"a", "", "b"}.
             StringTokenizer st = new StringTokenizer(str, delim, true);
             while (st.hasMoreTokens()) {
-                String tmp = (String) st.nextToken();
+                String token = st.nextToken();
 
                 // Returned delimiter tokens are single characters, so this match works only for a
                 // one-character delim.
-                if (delim.equals(tmp)) {
-                    list.add(temporary);
-                    temporary = "";
+                if (delim.equals(token)) {
+                    list.add(field);
+                    field = "";
                 } else {
-                    temporary = tmp;
+                    field = token;
                 }
 
                 // A trailing field is added only when it is non-empty. For example, "a,b," gives
                 // {"a", "b"}, and ",a" gives {"", "a"}.
                 if (!st.hasMoreTokens()) {
-                    if (!StringUtil.isEmpty(temporary)) {
-                        list.add(temporary);
-                        temporary = "";
+                    if (!StringUtil.isEmpty(field)) {
+                        list.add(field);
+                        field = "";
                     }
                 }
             }
         }
 
         // Null or empty input, or an empty delim, yields an empty array.
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
 }
