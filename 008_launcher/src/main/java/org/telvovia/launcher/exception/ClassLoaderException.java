@@ -84,20 +84,20 @@ public class ClassLoaderException extends Exception {
 
     /** {@inheritDoc} */
     @Override
-    public void printStackTrace(final PrintStream arg) {
-        super.printStackTrace(arg);
+    public void printStackTrace(final PrintStream stream) {
+        super.printStackTrace(stream);
         if (this.hasParent()) {
             // Same order here: this exception first, then the parent on the same stream.
-            this.parent.printStackTrace(arg);
+            this.parent.printStackTrace(stream);
         }
     }
 
     /** {@inheritDoc} */
     @Override
-    public void printStackTrace(final PrintWriter arg) {
-        super.printStackTrace(arg);
+    public void printStackTrace(final PrintWriter writer) {
+        super.printStackTrace(writer);
         if (this.hasParent()) {
-            this.parent.printStackTrace(arg);
+            this.parent.printStackTrace(writer);
         }
     }
 
