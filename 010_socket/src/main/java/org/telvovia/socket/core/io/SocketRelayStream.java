@@ -553,7 +553,7 @@ public class SocketRelayStream {
 	public int forward(int length, int bufferSize) throws IOException {
 		this.streaming = true;
 		// Remaining bytes still to transfer, reduced by each chunk before it is sent.
-		int avaivable = length;
+		int remaining = length;
 		int readSize = -1;
 		int readed = 0;
 		try {
@@ -562,20 +562,20 @@ public class SocketRelayStream {
 			do {
 				// Chunks are full bufferSize except the last; for example length 5000 with
 				// bufferSize 2048 transfers 2048, 2048, then 904.
-				if(avaivable >= bufferSize) {
+				if(remaining >= bufferSize) {
 					readSize = bufferSize;
 				}
 				else{
-					readSize = avaivable;
+					readSize = remaining;
 				}
-				avaivable -= readSize;
+				remaining -= readSize;
 				// Not through forward(int), whose finally would clear the flag mid-transfer.
 				byte[] bytes = this.source.reads(readSize);
 				this.destination.write(bytes);
 				// Counts the returned array lengths, which equal the requested sizes because reads
 				// pads short reads.
 				readed += bytes.length;
-			} while (avaivable > 0);
+			} while (remaining > 0);
 			return readed;
 		}
 		finally {
