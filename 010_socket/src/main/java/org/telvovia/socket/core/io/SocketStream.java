@@ -305,13 +305,13 @@ public class SocketStream {
 		ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
 
 		// 読み取る
-		int s = 0;
+		int count = 0;
 		int b = -1;
 		// Reads single bytes until length are collected or the stream ends.
 		while ((b = this.inputStream.read()) != -1) {
 			byteOutputStream.write(b);
-			s++;
-			if(s >= length)
+			count++;
+			if(count >= length)
 				break;
 		}
 
