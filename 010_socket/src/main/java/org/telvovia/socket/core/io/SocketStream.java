@@ -260,8 +260,7 @@ public class SocketStream {
 
 		// Bytes are decoded with the platform default charset, and the returned text is built from
 		// what the stack handed back on each push.
-		String value = new String(byteOutputStream.toByteArray());
-		return value;
+		return new String(byteOutputStream.toByteArray());
 	}
 
 	/**
