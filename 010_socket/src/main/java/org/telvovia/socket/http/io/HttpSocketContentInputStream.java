@@ -48,7 +48,7 @@ public class HttpSocketContentInputStream extends InputStream {
 		this.chunked = chunked;
 		this.contentLength = contentLength;
 		// A size below 1 becomes 1, so each refill reads at least one byte.
-		this.bufferSize = (bufferSize) < 1 ? 1 : bufferSize;
+		this.bufferSize = bufferSize < 1 ? 1 : bufferSize;
 		this.eos = false;
 		this.totalSize = 0;
 	}

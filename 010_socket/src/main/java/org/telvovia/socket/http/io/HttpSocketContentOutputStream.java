@@ -43,7 +43,7 @@ public class HttpSocketContentOutputStream extends OutputStream {
 		this.chunked = chunked;
 		// A negative size becomes 1, while zero is kept; with zero, every write is flushed at
 		// once.
-		this.bufferSize = (bufferSize) < 0 ? 1 : bufferSize;
+		this.bufferSize = bufferSize < 0 ? 1 : bufferSize;
 		this.totalSize = 0;
 	}
 
