@@ -209,11 +209,11 @@ public final class HttpSocketRelayStream extends SocketRelayStream {
 			if ("chunked".equalsIgnoreCase(request.getHeader("Transfer-Encoding").getHeaderString())) {
 				forwardedSize = forwardChunk(bufferSize);
 			} else if (contentLength == -1) {
-				// Zero Content-Length forwards nothing and returns 0.
 				forwardedSize = forwardEOS(bufferSize);
 			} else if (contentLength > 0) {
 				forwardedSize = forward(contentLength, bufferSize);
 			}
+			// Zero Content-Length forwards nothing and returns 0.
 
 			return forwardedSize;
 		} finally {
